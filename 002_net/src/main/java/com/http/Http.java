@@ -1,0 +1,268 @@
+package com.http;
+
+import com.alibaba.fastjson.JSON;
+
+import f.ac;
+import f.l.b.ai;
+import f.l.b.aj;
+import f.l.b.bd;
+import f.l.b.bh;
+import f.r.l;
+import f.s_2;
+import f.t_2;
+
+import java.io.IOException;
+import java.security.SecureRandom;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import net.alvatix.degtechlib.util.Logger;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.c.a.d_2;
+import org.c.a.e_2;
+
+@ac(a = 1, b = {1, 1, 15}, c = {1, 0, 3}, d = "\0J\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010$\n\u0002\b\u0002\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J0\u0010\u0017\u001a\u00020\u0018\"\u0004\b\0\u0010\u00192\u0006\u0010\u001a\u001a\u00020\u00042\f\u0010\u001b\u001a\b\u0012\u0004\u0012\u0002H\u00190\u001c2\f\u0010\u001d\u001a\b\u0012\u0004\u0012\u0002H\u00190\u001eJ\u0012\u0010\u001f\u001a\u00020\u00072\n\u0010 \u001a\u0006\u0012\u0002\b\u00030\u001cJb\u0010!\u001a\u00020\u0018\"\u0004\b\0\u0010\u00192\u0006\u0010\u001a\u001a\u00020\u00042\f\u0010\u001b\u001a\b\u0012\u0004\u0012\u0002H\u00190\u001c2\u0010\b\u0002\u0010\u001d\u001a\n\u0012\u0004\u0012\u0002H\u0019\u0018\u00010\u001e2\n\b\u0002\u0010\"\u001a\u0004\u0018\u00010\u00012\b\b\u0002\u0010#\u001a\u00020\u00042\u0016\b\u0002\u0010$\u001a\u0010\u0012\u0004\u0012\u00020\u0004\u0012\u0004\u0012\u00020\u0004\u0018\u00010%J<\u0010&\u001a\u00020\u0018\"\u0004\b\0\u0010\u00192\u0006\u0010\u001a\u001a\u00020\u00042\f\u0010\u001b\u001a\b\u0012\u0004\u0012\u0002H\u00190\u001c2\f\u0010\u001d\u001a\b\u0012\u0004\u0012\u0002H\u00190\u001e2\n\b\u0002\u0010\"\u001a\u0004\u0018\u00010\u0001R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u001a\u0010\u0006\u001a\u00020\u0007X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\b\u0010\t\"\u0004\b\n\u0010\u000bR\u001b\u0010\f\u001a\u00020\r8FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0010\u0010\u0011\u001a\u0004\b\u000e\u0010\u000fR\u001b\u0010\u0012\u001a\u00020\u00138FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0016\u0010\u0011\u001a\u0004\b\u0014\u0010\u0015\u00a8\u0006'", e = {"Lcom/libs/http/Http;",
+        "", "()V", "LM", "", "TAG", "log", "", "getLog", "()Z", "setLog", "(Z)V", "okHttpClient",
+        "Lokhttp3/OkHttpClient;", "getOkHttpClient", "()Lokhttp3/OkHttpClient;", "okHttpClient$delegate",
+        "Lkotlin/Lazy;", "random", "Ljava/security/SecureRandom;", "getRandom", "()Ljava/security/SecureRandom;",
+        "random$delegate", "get", "", "T", "url", "cls", "Ljava/lang/Class;", "cb", "Lcom/libs/http/HttpCallBack;",
+        "isSimpleType", "c", "makeRequest", "body", "mediaType", "headers", "", "post", "appnew_qq2Release"})
+public final class Http {
+
+    @d_2
+    public static final String LOG_PREFIX = "http->";
+
+    @d_2
+    public static final String LOG_CHANNEL = "net";
+    static final l[] $$delegatedProperties = {bh.a(new bd(bh.b(Http.class), "random", "getRandom()Ljava/security/SecureRandom;")), bh.a(new bd(bh.b(Http.class), "okHttpClient", "getOkHttpClient()Lokhttp3/OkHttpClient;"))};
+    public static final Http INSTANCE = new Http();
+    private static boolean log = true;
+
+    @d_2
+    private static final s_2 random$delegate = t_2.a(RandomInitializer.INSTANCE);
+
+    @d_2
+    private static final s_2 okHttpClient$delegate = t_2.a(OkHttpClientInitializer.INSTANCE);
+
+    private Http() {
+    }
+
+    static final class RandomInitializer extends aj<SecureRandom> implements f.l.a.a_2<SecureRandom> {
+        public static final RandomInitializer INSTANCE = new RandomInitializer();
+
+        RandomInitializer() {
+            super(0);
+        }
+
+        @Override
+        @d_2
+        public final SecureRandom invoke() {
+            return new SecureRandom();
+        }
+    }
+
+    @d_2
+    public final SecureRandom getRandom() {
+        s_2 lazy = random$delegate;
+        l property = $$delegatedProperties[0];
+        return (SecureRandom) lazy.getValue();
+    }
+
+    static final class OkHttpClientInitializer extends aj<OkHttpClient> implements f.l.a.a_2<OkHttpClient> {
+        public static final OkHttpClientInitializer INSTANCE = new OkHttpClientInitializer();
+
+        OkHttpClientInitializer() {
+            super(0);
+        }
+
+        @Override
+        public final OkHttpClient invoke() {
+            HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(HttpLogger.INSTANCE);
+            httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            return new OkHttpClient.Builder().b(10L, TimeUnit.SECONDS).d(10L, TimeUnit.SECONDS).c(30L, TimeUnit.SECONDS).a((Interceptor) httpLoggingInterceptor).build();
+        }
+
+        static final class HttpLogger implements HttpLoggingInterceptor.Logger {
+            public static final HttpLogger INSTANCE = new HttpLogger();
+
+            HttpLogger() {
+            }
+
+            @Override
+            public final void log(String message) {
+                if (Http.INSTANCE.getLog()) {
+                    Logger.of(Http.LOG_CHANNEL).debug(Http.LOG_PREFIX, message);
+                }
+            }
+        }
+    }
+
+    @d_2
+    public final OkHttpClient getOkHttpClient() {
+        s_2 lazy = okHttpClient$delegate;
+        l property = $$delegatedProperties[1];
+        return (OkHttpClient) lazy.getValue();
+    }
+
+    public final <T> void get(@d_2 String url, @d_2 Class<T> cls, @d_2 HttpCallBack<T> httpCallBack) {
+        ai.f(url, "url");
+        ai.f(cls, "cls");
+        ai.f(httpCallBack, "cb");
+        makeRequest$default(this, url, cls, httpCallBack, null, null, null, 56, null);
+    }
+
+    public static void post$default(Http http, String url, Class cls, HttpCallBack httpCallBack, Object body, int mask, Object marker) {
+        if ((mask & 8) != 0) {
+            body = null;
+        }
+        http.post(url, cls, httpCallBack, body);
+    }
+
+    public final <T> void post(@d_2 String url, @d_2 Class<T> cls, @d_2 HttpCallBack<T> httpCallBack, @e_2 Object body) {
+        ai.f(url, "url");
+        ai.f(cls, "cls");
+        ai.f(httpCallBack, "cb");
+        makeRequest$default(this, url, cls, httpCallBack, body, null, null, 48, null);
+    }
+
+    // Each bit set in mask replaces the matching argument with its default value.
+    public static void makeRequest$default(Http http, String url, Class cls, HttpCallBack httpCallBack, Object body, String mediaType, Map headers, int mask, Object marker) {
+        if ((mask & 4) != 0) {
+            httpCallBack = null;
+        }
+        if ((mask & 8) != 0) {
+            body = null;
+        }
+        if ((mask & 16) != 0) {
+            mediaType = "application/json;charset=UTF-8";
+        }
+        if ((mask & 32) != 0) {
+            headers = null;
+        }
+        http.makeRequest(url, cls, httpCallBack, body, mediaType, headers);
+    }
+
+    public final <T> void makeRequest(@d_2 String url, @d_2 Class<T> cls, @e_2 final HttpCallBack<T> httpCallBack, @e_2 Object body, @d_2 String mediaType, @e_2 Map<String, String> headers) {
+        RequestBody requestBody;
+        ai.f(url, "url");
+        ai.f(cls, "cls");
+        ai.f(mediaType, "mediaType");
+        final OkHttpClient client = new OkHttpClient();
+        Request.Builder builder = new Request.Builder();
+        if (headers != null) {
+            for (Map.Entry<String, String> entry : headers.entrySet()) {
+                builder.a(entry.getKey(), entry.getValue());
+            }
+        }
+        if (body != null) {
+            if (body instanceof byte[]) {
+                requestBody = RequestBody.create(MediaType.b(mediaType), (byte[]) body);
+            } else if (ai.a(body, Boolean.valueOf(INSTANCE.isSimpleType(cls)))) {
+                requestBody = RequestBody.create(MediaType.b(mediaType), body.toString());
+            } else {
+                requestBody = RequestBody.create(MediaType.b(mediaType), JSON.toJSONString(body));
+            }
+            builder.a(requestBody);
+        }
+        builder.a(url);
+        client.newCall(builder.build()).enqueue(new Callback() {
+            @Override
+            public final void onFailure(@d_2 Call call, @e_2 IOException e) {
+                ai.f(call, "call");
+                try {
+                    HttpCallBack callBack = httpCallBack;
+                    if (callBack != null) {
+                        callBack.onFail(-1, null, e);
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+
+            @Override
+            public void onResponse(@d_2 Call call, @e_2 final Response response) throws IOException {
+                String bodyText;
+                ResponseBody responseBody;
+                String text;
+                ai.f(call, "call");
+                if (response != null && (responseBody = response.body()) != null && (text = responseBody.string()) != null) {
+                    bodyText = text;
+                } else {
+                    bodyText = null;
+                }
+                Logger.of("http").info(Http.LOG_PREFIX, "onResponse:" + url + "\n" + bodyText);
+                if (bodyText != null) {
+                    // Converts the body text to the requested type before handing it to the callback.
+                    try {
+                        if (ai.a(cls, String.class)) {
+                            if (httpCallBack != null) {
+                                httpCallBack.onSuccess((T) bodyText);
+                            }
+                        } else if (!ai.a(cls, Boolean.TYPE) && !ai.a(cls, Boolean.TYPE)) {
+                            if (ai.a(cls, Integer.TYPE) || ai.a(cls, Integer.TYPE)) {
+                                if (httpCallBack != null) {
+                                    httpCallBack.onSuccess((T) Integer.valueOf(Integer.parseInt(bodyText)));
+                                }
+                            } else if (ai.a(cls, Long.TYPE) || ai.a(cls, Long.TYPE)) {
+                                if (httpCallBack != null) {
+                                    httpCallBack.onSuccess((T) Long.valueOf(Long.parseLong(bodyText)));
+                                }
+                            } else if (ai.a(cls, Float.TYPE) || ai.a(cls, Float.TYPE)) {
+                                if (httpCallBack != null) {
+                                    httpCallBack.onSuccess((T) Float.valueOf(Float.parseFloat(bodyText)));
+                                }
+                            } else if (ai.a(cls, Double.TYPE) || ai.a(cls, Double.TYPE)) {
+                                if (httpCallBack != null) {
+                                    httpCallBack.onSuccess((T) Double.valueOf(Double.parseDouble(bodyText)));
+                                }
+                            } else {
+                                T parseObject = JSON.parseObject(bodyText, cls);
+                                if (httpCallBack != null) {
+                                    httpCallBack.onSuccess(parseObject);
+                                }
+                            }
+                        } else if (httpCallBack != null) {
+                            httpCallBack.onSuccess((T) Boolean.valueOf(Boolean.parseBoolean(bodyText)));
+                        }
+                    } catch (Exception e) {
+                        HttpCallBack<T> callBack = httpCallBack;
+                        if (callBack != null) {
+                            callBack.onFail(-1, null, e);
+                        }
+                    }
+                } else {
+                    try {
+                        HttpCallBack<T> callBack = httpCallBack;
+                        if (callBack != null) {
+                            callBack.onFail(-1, null, null);
+                        }
+                    } catch (Exception ignored) {
+                    }
+                }
+            }
+        });
+    }
+
+    public final void setLog(boolean enabled) {
+        log = enabled;
+    }
+
+    public final boolean getLog() {
+        return log;
+    }
+
+    public final boolean isSimpleType(@d_2 Class<?> cls) {
+        ai.f(cls, "c");
+        return ai.a(cls, Boolean.TYPE) || ai.a(cls, Boolean.TYPE) || ai.a(cls, Byte.TYPE) || ai.a(cls, Byte.TYPE) || ai.a(cls, Short.TYPE) || ai.a(cls, Short.TYPE) || ai.a(cls, Integer.TYPE) || ai.a(cls, Integer.TYPE) || ai.a(cls, Long.TYPE) || ai.a(cls, Long.TYPE) || ai.a(cls, Float.TYPE) || ai.a(cls, Float.TYPE) || ai.a(cls, Double.TYPE) || ai.a(cls, Double.TYPE) || ai.a(cls, String.class);
+    }
+}

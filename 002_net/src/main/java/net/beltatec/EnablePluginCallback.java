@@ -1,0 +1,32 @@
+package net.beltatec;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import net.beltatec.models.PackageAppData;
+
+/**
+ * Callback handed to checkStartPluginPayInfo; invoking it runs the enable step for the captured
+ * package and returns Unit.
+ */
+final class EnablePluginCallback extends Lambda implements Function0 {
+    final Function1 doEnablePlugin;
+    final PackageAppData pkg;
+
+    EnablePluginCallback(Function1 doEnablePlugin, PackageAppData pkg) {
+        super(0);
+        this.doEnablePlugin = doEnablePlugin;
+        this.pkg = pkg;
+    }
+
+    @Override
+    public Object invoke() {
+        this.enable();
+        return Unit.INSTANCE;
+    }
+
+    public final void enable() {
+        this.doEnablePlugin.invoke(this.pkg);
+    }
+}

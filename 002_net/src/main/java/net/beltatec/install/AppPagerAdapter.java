@@ -1,0 +1,111 @@
+package net.beltatec.install;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
+
+public final class AppPagerAdapter extends FragmentPagerAdapter {
+    public static final Companion companion = new Companion();
+    private static final String TAG = "AppPagerAdapter";
+    private final Context context;
+    private AppSourceInfo[] appTables;
+    private int type;
+    private final ArrayList<String> filterPackages;
+    private final String pluginId;
+    private String key;
+    private Fragment primaryFragment;
+
+    public final int getType() {
+        return this.type;
+    }
+
+    public final void setType(int i) {
+        this.type = i;
+    }
+
+    public AppPagerAdapter(Context context, FragmentManager fragmentManager, int i, ArrayList<String> arrayList, String str) {
+        super(fragmentManager);
+        this.context = context;
+        this.type = i;
+        this.filterPackages = arrayList;
+        this.pluginId = str;
+        this.appTables = new AppSourceInfo[0];
+        this.appTables = this.type == 1 ? new AppSourceInfo[]{new AppSourceInfo("", AppSource.Kind.getInstalledSource(), AppSource.Kind.getCloneMode()), new AppSourceInfo("", AppSource.Kind.getSystemSource(), AppSource.Kind.getCloneMode()), new AppSourceInfo("", AppSource.Kind.getStorageSource(), AppSource.Kind.getCloneMode())}
+                : new AppSourceInfo[]{new AppSourceInfo("", AppSource.Kind.getRecommendSource(), AppSource.Kind.getPluginMode()), new AppSourceInfo("", AppSource.Kind.getInstalledSource(), AppSource.Kind.getPluginMode()), new AppSourceInfo("", AppSource.Kind.getStorageSource(), AppSource.Kind.getPluginMode())};
+    }
+
+    @Override
+    public Fragment getItem(int i) {
+        if (this.appTables[i].getSource() == AppSource.Kind.getRecommendSource()) {
+            Fragment instantiate = Fragment.instantiate(this.context, RecommendPluginListFragment.class.getName(), null);
+            return instantiate;
+        }
+        return InstallAppListFragment.Companion.newInstance(this.context, this.appTables[i], this.type, this.filterPackages, this.pluginId);
+    }
+
+    public final void setKey(String str) {
+        this.key = str;
+        Fragment fragment = this.primaryFragment;
+        if (!(fragment instanceof InstallAppListFragment)) {
+            fragment = null;
+        }
+        InstallAppListFragment installAppListFragment = (InstallAppListFragment) fragment;
+        if (installAppListFragment != null) {
+            // the second argument keeps its Kotlin default value
+            InstallAppListFragment.setKey$default(installAppListFragment, str, false, 2, null);
+        }
+        Fragment fragment2 = this.primaryFragment;
+        if (!(fragment2 instanceof RecommendPluginListFragment)) {
+            fragment2 = null;
+        }
+        RecommendPluginListFragment recommendPluginListFragment = (RecommendPluginListFragment) fragment2;
+        if (recommendPluginListFragment != null) {
+            recommendPluginListFragment.filterByKey(str);
+        }
+    }
+
+    @Override
+    public int getCount() {
+        return this.appTables.length;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
+        super.setPrimaryItem(viewGroup, i, obj);
+        Object obj2 = null;
+        if (!(obj instanceof Fragment)) {
+            obj = null;
+        }
+        this.primaryFragment = (Fragment) obj;
+        Fragment fragment = this.primaryFragment;
+        if (!(fragment instanceof InstallAppListFragment)) {
+            fragment = null;
+        }
+        InstallAppListFragment installAppListFragment = (InstallAppListFragment) fragment;
+        if (installAppListFragment != null) {
+            // the second argument keeps its Kotlin default value
+            InstallAppListFragment.setKey$default(installAppListFragment, this.key, false, 2, null);
+        }
+        Fragment fragment2 = this.primaryFragment;
+        if (fragment2 instanceof RecommendPluginListFragment) {
+            obj2 = fragment2;
+        }
+        RecommendPluginListFragment recommendPluginListFragment = (RecommendPluginListFragment) obj2;
+        if (recommendPluginListFragment != null) {
+            recommendPluginListFragment.filterByKey(this.key);
+        }
+    }
+
+    @Override
+    public CharSequence getPageTitle(int i) {
+        return this.appTables[i].getTitle();
+    }
+
+    public static final class Companion {
+    }
+}

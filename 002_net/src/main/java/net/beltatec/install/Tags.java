@@ -1,0 +1,5 @@
+package net.beltatec.install;
+
+public final class Tags {
+    private static final String TAG = "";
+}

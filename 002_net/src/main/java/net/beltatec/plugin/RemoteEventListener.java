@@ -1,0 +1,153 @@
+package net.beltatec.plugin;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.alibaba.fastjson.JSON;
+import com.crossbowffs.remotepreferences.RemotePreferences;
+
+import f.ac;
+import f.l.a.a_2;
+import f.l.b.ai;
+import f.u.s;
+
+import java.util.HashMap;
+import java.util.regex.Matcher;
+
+import org.c.a.d_2;
+import org.c.a.e_2;
+
+@ac(a = 1, b = {1, 1, 15}, c = {1, 0, 3}, d = "\0V\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\t\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0016\u0010\u0018\u001a\u00020\u00192\u0006\u0010\u001a\u001a\u00020\u00042\u0006\u0010\u001b\u001a\u00020\u0010J\u001e\u0010\u001c\u001a\u00020\u00192\u0006\u0010\u001a\u001a\u00020\u00042\u0006\u0010\u001d\u001a\u00020\u00042\u0006\u0010\u001e\u001a\u00020\u0004J\u0014\u0010\u001f\u001a\u00020\u00192\f\u0010\u0007\u001a\b\u0012\u0004\u0012\u00020\t0\bJ1\u0010 \u001a\u0004\u0018\u0001H!\"\u0004\b\0\u0010!2\u0006\u0010\u001a\u001a\u00020\u00042\u0006\u0010\u001d\u001a\u00020\u00042\f\u0010\"\u001a\b\u0012\u0004\u0012\u0002H!0#\u00a2\u0006\u0002\u0010$J\u001e\u0010%\u001a\u00020\u00192\u0006\u0010\u001a\u001a\u00020\u00042\u0006\u0010\u001d\u001a\u00020\u00042\u0006\u0010&\u001a\u00020'J\u001c\u0010(\u001a\u00020\u00192\b\u0010)\u001a\u0004\u0018\u00010*2\b\u0010+\u001a\u0004\u0018\u00010\u0004H\u0016R\u0014\u0010\u0003\u001a\u00020\u0004X\u0086D\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006R\"\u0010\u0007\u001a\n\u0012\u0004\u0012\u00020\t\u0018\u00010\bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\n\u0010\u000b\"\u0004\b\f\u0010\rR*\u0010\u000e\u001a\u001e\u0012\u0004\u0012\u00020\u0004\u0012\u0004\u0012\u00020\u00100\u000fj\u000e\u0012\u0004\u0012\u00020\u0004\u0012\u0004\u0012\u00020\u0010`\u0011X\u0082\u0004\u00a2\u0006\u0002\n\0R\u001e\u0010\u0012\u001a\u0004\u0018\u00010\u00138FX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0014\u0010\u0015\"\u0004\b\u0016\u0010\u0017\u00a8\u0006,", e = {"Lnet/beltatec/intwithplugin/RemoteEventListener;", "Landroid/content/SharedPreferences$OnSharedPreferenceChangeListener;", "()V", "TAG", "", "getTAG", "()Ljava/lang/String;", "contextFetcher", "Lkotlin/Function0;", "Landroid/content/Context;", "getContextFetcher", "()Lkotlin/jvm/functions/Function0;", "setContextFetcher", "(Lkotlin/jvm/functions/Function0;)V", "eventHandlers", "Ljava/util/HashMap;", "Lnet/beltatec/intwithplugin/PluginEventHandler;", "Lkotlin/collections/HashMap;", "pref", "Lcom/crossbowffs/remotepreferences/RemotePreferences;", "getPref", "()Lcom/crossbowffs/remotepreferences/RemotePreferences;", "setPref", "(Lcom/crossbowffs/remotepreferences/RemotePreferences;)V", "addListener", "", "plugin", "h", "handleEvent", "event", "value", "init", "loadEventContent", "T", "cls", "Ljava/lang/Class;", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/Class;)Ljava/lang/Object;", "notifyEvent", "data", "", "onSharedPreferenceChanged", "sharedPreferences", "Landroid/content/SharedPreferences;", "key", "appnew_qq2Release"})
+public final class RemoteEventListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    @e_2
+    private static a_2<? extends Context> contextFetcher;
+    @e_2
+    private static RemotePreferences pref;
+    public static final RemoteEventListener INSTANCE = new RemoteEventListener();
+    @d_2
+    private static String TAG = "RemoteEventListener";
+    private static final HashMap<String, PluginEventHandler> eventHandlers = new HashMap<>();
+
+    private RemoteEventListener() {
+    }
+
+    @d_2
+    public final String getTAG() {
+        return TAG;
+    }
+
+    /**
+     * Creates the remote preferences on first use and listens for their changes.
+     */
+    @e_2
+    public final RemotePreferences getPref() {
+        RemotePreferences current = pref;
+        if (current != null) {
+            return current;
+        }
+        a_2<? extends Context> fetcher = contextFetcher;
+        if (fetcher != null) {
+            Context context = (Context) fetcher.invoke();
+            if (context != null) {
+                Context applicationContext = context.getApplicationContext();
+                if (applicationContext != null) {
+                    pref = new RemotePreferences(applicationContext, "net.beltatec.preferences", "main_prefs");
+                    RemotePreferences created = pref;
+                    if (created != null) {
+                        created.registerOnSharedPreferenceChangeListener(this);
+                    }
+                    return pref;
+                }
+            }
+        }
+        return null;
+    }
+
+    public final void setPref(@e_2 RemotePreferences preferences) {
+        pref = preferences;
+    }
+
+    @e_2
+    public final a_2<Context> getContextFetcher() {
+        return (a_2<Context>) contextFetcher;
+    }
+
+    public final void setContextFetcher(@e_2 a_2<? extends Context> fetcher) {
+        contextFetcher = fetcher;
+    }
+
+    public final void updateContextFetcher(@d_2 a_2<? extends Context> fetcher) {
+        ai.f(fetcher, "contextFetcher");
+        contextFetcher = fetcher;
+    }
+
+    @e_2
+    public final <T> T loadEventContent(@d_2 String plugin, @d_2 String event, @d_2 Class<T> cls) {
+        ai.f(plugin, "plugin");
+        ai.f(event, "event");
+        ai.f(cls, "cls");
+        T t = null;
+        try {
+            RemotePreferences preferences = getPref();
+            String str = "{}";
+            String string = preferences != null ? preferences.getString(EventNames.getPrefix() + '_' + plugin + '_' + event, "") : null;
+            if (string != null) {
+                str = string;
+            }
+            return (T) JSON.parseObject(str, cls);
+        } catch (Exception e) {
+            return t;
+        }
+    }
+
+    public final void notifyEvent(@d_2 String plugin, @d_2 String event, @d_2 Object data) {
+        ai.f(plugin, "plugin");
+        ai.f(event, "event");
+        ai.f(data, "data");
+        RemotePreferences preferences = getPref();
+        if (preferences != null) {
+            SharedPreferences.Editor edit = preferences.edit();
+            if (edit != null) {
+                SharedPreferences.Editor putString = edit.putString(EventNames.getPrefix() + '_' + plugin + '_' + event, JSON.toJSONString(data));
+                if (putString != null) {
+                    putString.apply();
+                }
+            }
+        }
+    }
+
+    public final void dispatchEvent(@d_2 String plugin, @d_2 String event, @d_2 String value) {
+        ai.f(plugin, "plugin");
+        ai.f(event, "event");
+        ai.f(value, "value");
+        PluginEventHandler eventHandler = eventHandlers.get(plugin);
+        if (eventHandler != null) {
+            eventHandler.handleEvent(event, value);
+        }
+    }
+
+    public final void addListener(@d_2 String plugin, @d_2 PluginEventHandler h) {
+        ai.f(plugin, "plugin");
+        ai.f(h, "h");
+        synchronized (getClass()) {
+            eventHandlers.put(plugin, h);
+        }
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(@e_2 SharedPreferences sharedPreferences, @e_2 String key) {
+        String plugin;
+        String event;
+        if (key == null) {
+            return;
+        }
+        Matcher matcher = EventNames.getPattern().matcher(key);
+        if (matcher.find() && sharedPreferences != null) {
+            String string = sharedPreferences.getString(key, "");
+            if ((string == null || s.a(string)) || (plugin = matcher.group(1)) == null || (event = matcher.group(2)) == null) {
+                return;
+            }
+            dispatchEvent(plugin, event, string);
+        }
+    }
+}
