@@ -1,0 +1,5 @@
+// Stand-in for the data-binding runtime (not served): the generated component interface, empty.
+package androidx.databinding;
+
+public interface DataBindingComponent {
+}
