@@ -8,7 +8,7 @@ import android.util.Log
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.crossbowffs.remotepreferences.RemotePreferences
-import com.dbgtech.http.HttpDbgTech
+import com.http.HttpRequester
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -17,9 +17,9 @@ import net.alvatix.degtechlib.tools.AliveUtils
 import net.alvatix.degtechlib.tools.models.BaseResponse
 import net.alvatix.degtechlib.tools.models.GetOnlineConfigResponse
 import net.alvatix.degtechlib.util.MMKVPackagesConfiguer
-import net.alvatix.degtechlib.utils.Md5
+import net.alvatix.degtechlib.util.Md5Util
 import net.beltatec.App
-import net.beltatec.pay.makeDeviceId
+import net.beltatec.pay.PayUtilsKt.makeDeviceId
 import net.beltatec.status.AppStatusChecker
 import net.beltatec.status.DeviceUtil
 import java.text.SimpleDateFormat
@@ -34,7 +34,7 @@ object Apis : Handler.Callback{
             field=value
         }
         get() {
-            return ServerEnvMgr.getCurrentEnv().server
+            return ServerEnvMgr.currentEnv.server
         }
     var sid:String?=null
         set(value){
@@ -162,7 +162,7 @@ object Apis : Handler.Callback{
         MMKVPackagesConfiguer("config.usr", App.context).put("user.chk_alive_time", System.currentTimeMillis())
         reScheduleCheckAlive()
         val currentSid = sid ?: return Observable.error(Exception())
-        return HttpDbgTech.post("$host/KeepAlive", SidRequest(currentSid),KeepAliveResponse::class.java)
+        return HttpRequester.post("$host/KeepAlive", SidRequest(currentSid),KeepAliveResponse::class.java)
                     .doOnNext {newInfo ->
                         expireTime.onNext(newInfo.expireTime)
                         // An expire time of 0 drops the device signatures and clears bit 0x2 of
@@ -191,7 +191,7 @@ object Apis : Handler.Callback{
         request.phone = phone
         request.zone = zone
         request.deviceId=makeDeviceId(context)
-        return HttpDbgTech.post("$host/CheckMobile", request, CheckMobileResponse::class.java)
+        return HttpRequester.post("$host/CheckMobile", request, CheckMobileResponse::class.java)
             .map(checkMobileMapper(forRegister))
     }
     private val getCodeConsumer= Consumer<BaseResponse> {
@@ -203,11 +203,11 @@ object Apis : Handler.Callback{
         parm.zone=zone
         // This device id is an MD5 of several device identifiers plus a fixed suffix, unlike the
         // makeDeviceId value used by checkMobile.
-        parm.deviceId=Md5.md5(DeviceUtil.getDeviceId2(context)+
+        parm.deviceId=Md5Util.md5(DeviceUtil.getDeviceId2(context)+
                 DeviceUtil.getSubscriberId(context)+
                 DeviceUtil.getAndroidId(context)+
                 DeviceUtil.getSerial()+"net.beltatec")
-        return HttpDbgTech.post("$host/MobileSms",parm,BaseResponse::class.java)
+        return HttpRequester.post("$host/MobileSms",parm,BaseResponse::class.java)
             .doOnNext(getCodeConsumer)
     }
 
@@ -222,7 +222,7 @@ object Apis : Handler.Callback{
             }
     }
     fun getOnlineConfig():Observable<GetOnlineConfigResponse>{
-        return HttpDbgTech.get("$host/OnlineConfig",GetOnlineConfigResponse::class.java).doOnNext(onlineConfigConsumer)
+        return HttpRequester.get("$host/OnlineConfig",GetOnlineConfigResponse::class.java).doOnNext(onlineConfigConsumer)
     }
     fun moduleStartupCheck(packageName: String): Observable<ModuleStartupCheckResponse> {
         serverConfig?.let {
@@ -231,14 +231,14 @@ object Apis : Handler.Callback{
                 return Observable.just(ModuleStartupCheckResponse()).observeOn(AndroidSchedulers.mainThread())
             }
         }
-        return HttpDbgTech.post("$host/ModuleStartup",ModuleStartupCheckRequest().let {
+        return HttpRequester.post("$host/ModuleStartup",ModuleStartupCheckRequest().let {
             it.packageName = packageName
             it.sid = Apis.sid
             it
         },ModuleStartupCheckResponse::class.java)
     }
     fun resetPwd(zone: String, phone: String, code: String, pwd: String): Observable<BaseResponse> {
-        return HttpDbgTech.post("$host/ResetPwd",
+        return HttpRequester.post("$host/ResetPwd",
             LoginRequest().let {
                 it.code = code
                 it.phone = phone
@@ -265,7 +265,7 @@ object Apis : Handler.Callback{
     }
 
     fun timestamp():Observable<GetTimeStameResponse>{
-        return HttpDbgTech.get("$host/CurrentTime",GetTimeStameResponse::class.java)
+        return HttpRequester.get("$host/CurrentTime",GetTimeStameResponse::class.java)
     }
 
     /**

@@ -55,8 +55,8 @@ public final class ErrorHandler {
             ToastHelper.INSTANCE.showLong(context, (CharSequence) "请检查网络");
         } else if (e instanceof JSONException) {
             ToastHelper.INSTANCE.showLong(context, (CharSequence) "服务器返回非法字符");
-        } else if (e instanceof SmsException) {
-            ToastHelper.INSTANCE.showLong(context, (CharSequence) String.valueOf(((SmsException) e).str()));
+        } else if (e instanceof SmsError) {
+            ToastHelper.INSTANCE.showLong(context, (CharSequence) String.valueOf(((SmsError) e).str()));
         } else if (e instanceof TimeoutException) {
             ToastHelper.INSTANCE.showLong(context, (CharSequence) "请求超时");
         } else {

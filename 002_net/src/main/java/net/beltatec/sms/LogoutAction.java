@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import java.util.List;
 
 import net.beltatec.api.Apis;
-import net.beltatec.packages.PackageHelper;
+import net.beltatec.helper.PackageHelper;
 
 @Metadata(k = 3, mv = {1, 1, 15}, bv = {1, 0, 3}, d1 = "\0\b\n\0\n\u0002\u0010\u0002\n\0\u0010\0\u001a\u00020\u0001H\n\u00a2\u0006\u0002\b\u0002", d2 = {"<anonymous>", "", "invoke"})
 final class LogoutAction extends Lambda implements Function0 {

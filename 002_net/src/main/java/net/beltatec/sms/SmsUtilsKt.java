@@ -48,7 +48,7 @@ public final class SmsUtilsKt {
 
     public static final boolean checkPhone(String phone, Activity activity) {
         if (StringsKt.isBlank((CharSequence) phone) || !isValidPhone(phone)) {
-            ToastHelper.INSTANCE.toast((Context) activity, R.string.error_please_input_phone);
+            ToastHelper.INSTANCE.showShort((Context) activity, R.string.error_please_input_phone);
             return false;
         }
         return true;
@@ -59,7 +59,7 @@ public final class SmsUtilsKt {
         if (!StringsKt.isBlank((CharSequence) code) && code.length() >= 4) {
             return true;
         }
-        ToastHelper.INSTANCE.toast((Context) activity, R.string.error_please_input_verify_code);
+        ToastHelper.INSTANCE.showShort((Context) activity, R.string.error_please_input_verify_code);
         return false;
     }
 
@@ -74,7 +74,7 @@ public final class SmsUtilsKt {
                 }
             }
         }
-        ToastHelper.INSTANCE.toast((Context) activity, R.string.error_please_input_password);
+        ToastHelper.INSTANCE.showShort((Context) activity, R.string.error_please_input_password);
         return false;
     }
 }
