@@ -15,23 +15,23 @@ import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 import net.alvatix.degtechlib.base.BaseListFragment
 import net.alvatix.degtechlib.base.BaseListFragmentViewHolder
-import net.alvatix.degtechlib.base.BaseRecyclerViewAdapter
+import net.alvatix.degtechlib.base.BindingHeaderFooterAdapter
 import net.alvatix.degtechlib.util.Shell
 import net.alvatix.degtechlib.util.runOnBgThread
 import net.beltatec.applist.AppListVm
 import net.beltatec.applist.AssetApkInstaller
 import net.beltatec.binding.AppItemBinding
 import net.beltatec.helper.PackageHelper
-import net.beltatec.models.AppData
-import net.beltatec.models.PackageAppData
+import net.beltatec.models.AppItem
+import net.beltatec.models.LocalAppItem
 import net.beltatec.pay.appStartCheck
 
-class AppListFragment : BaseListFragment(), BaseRecyclerViewAdapter.OnItemClickListener<AppData> {
+class AppListFragment : BaseListFragment(), BindingHeaderFooterAdapter.OnItemClickListener<AppItem> {
 	/**
 	 * Without arguments this is 1, the app list; any other value selects the plugin list.
 	 */
 	private val type: Int get() = arguments?.getInt("type") ?: 1
-	var adapter: BaseRecyclerViewAdapter<AppData, AppItemBinding>? = null
+	var adapter: BindingHeaderFooterAdapter<AppItem, AppItemBinding>? = null
 	var dis = CompositeDisposable()
 
 	override fun getLayoutId() = R.layout.installed_app_list_fragment
@@ -53,19 +53,19 @@ class AppListFragment : BaseListFragment(), BaseRecyclerViewAdapter.OnItemClickL
 		}
 	}
 
-	override fun onItemClick(item: AppData?, pos: Int) {
+	override fun onItemClick(item: AppItem?, pos: Int) {
 		// Launching happens only if the start check passes, the support pack install reports true,
-		// and the item is a PackageAppData.
+		// and the item is a LocalAppItem.
 		appStartCheck(context!!) {
 			activity?.also { act ->
 				AssetApkInstaller.installSupportPack(act).observeOn(AndroidSchedulers.mainThread())
-				.subscribe { if (it && item is PackageAppData) LoadingActivity.start(activity, item.packageName, item.userId) }
+				.subscribe { if (it && item is LocalAppItem) LoadingActivity.start(activity, item.packageName, item.userId) }
 			}
 		}
 	}
 
-	private fun showDlgForApp(item: AppData) {
-		val pkg = item as PackageAppData
+	private fun showDlgForApp(item: AppItem) {
+		val pkg = item as LocalAppItem
 		PackageHelper.setCurrentPackage(pkg.packageName)
 		context?.also {
 			val dialog = AlertDialog.Builder(it).setTitle("设置${pkg.label}")
@@ -83,16 +83,16 @@ class AppListFragment : BaseListFragment(), BaseRecyclerViewAdapter.OnItemClickL
 	private fun init(holder: BaseListFragmentViewHolder) {
 		holder.recyclerView.layoutManager = LinearLayoutManager(context)
 		val iconFont = Typeface.createFromAsset(context!!.assets, "iconfont.ttf")
-		adapter = object : BaseRecyclerViewAdapter<AppData, AppItemBinding>(context, R.layout.app_item) {
-			override fun bindItem(holder: BaseRecyclerViewAdapter.BindingViewHolder<AppData, AppItemBinding>?, binding: AppItemBinding?,
-								  item: AppData?, position: Int) {
+		adapter = object : BindingHeaderFooterAdapter<AppItem, AppItemBinding>(context, R.layout.app_item) {
+			override fun bindItem(holder: BindingHeaderFooterAdapter.BindingViewHolder<AppItem, AppItemBinding>?, binding: AppItemBinding?,
+								  item: AppItem?, position: Int) {
 				super.bindItem(holder, binding, item, position)
 				if (binding == null) return
 				item?.icon?.also { binding.itemAppIcon.setImageDrawable(it) }
 				try {
-					// Items that are not PackageAppData return here, so they get no name, version
+					// Items that are not LocalAppItem return here, so they get no name, version
 					// or settings button.
-					val data = item as? PackageAppData ?: return
+					val data = item as? LocalAppItem ?: return
 					// The count badge is hidden for userId 0; userId 1 shows "2", so the numbering
 					// is 1-based.
 					binding.cntLabel.visibility = if (data.userId != 0) View.VISIBLE else View.GONE
@@ -125,21 +125,21 @@ class AppListFragment : BaseListFragment(), BaseRecyclerViewAdapter.OnItemClickL
 		setEmptyText("请添加应用")
 	}
 
-	object PackageSelectHandler : (PackageAppData) -> Unit {
-		override fun invoke(pkg: PackageAppData) {
+	object PackageSelectHandler : (LocalAppItem) -> Unit {
+		override fun invoke(pkg: LocalAppItem) {
 			AppListVm.deleteApp(pkg)
 			AppListVm.dataChanged2()
 		}
 	}
 
-	inner class RunAppAction(private val item: PackageAppData) : () -> Unit {
+	inner class RunAppAction(private val item: LocalAppItem) : () -> Unit {
 		override fun invoke() {
-			// Asks for confirmation, then clears data for user 0.
-			clearAppData(item, 0)
+			// Asks for confirmation, then clears the data of this clone's user.
+			clearAppData(item, item.userId)
 		}
 	}
 
-	private fun clearAppData(item: PackageAppData, userId: Int) {
+	private fun clearAppData(item: LocalAppItem, userId: Int) {
 		// A userId of 0 gets no suffix; userId 2 shows "(3)", matching the 1-based count shown on
 		// the list row.
 		val user = if (userId == 0) "" else "(${userId + 1})"

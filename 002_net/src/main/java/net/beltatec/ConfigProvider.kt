@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON
 import net.beltatec.applist.AppListVm
 import net.beltatec.db.Db
 import net.beltatec.db.PrefEntity
-import net.beltatec.models.PackageAppData
+import net.beltatec.models.LocalAppItem
 
 class ConfigProvider: ContentProvider() {
     private val mmkvLazy: Lazy<SharedPreferences> = lazy {
@@ -53,8 +53,8 @@ class ConfigProvider: ContentProvider() {
         if (key != "applvapp") return null
         AppListVm.dataChanged2()
         val appList = AppListVm.appList.value
-        val packageNames = appList?.map { (it as PackageAppData).packageName }
-        val userIds = appList?.map { (it as PackageAppData).userId }
+        val packageNames = appList?.map { (it as LocalAppItem).packageName }
+        val userIds = appList?.map { (it as LocalAppItem).userId }
         Log.e("ConfigProvider", "applvapp appList: ${appList?.size}")
         return Bundle().apply {
             putString("ret", JSON.toJSONString(packageNames))

@@ -94,6 +94,11 @@ public class LocalAppItem implements AppItem {
         return true;
     }
 
+    /** The plugin id for built-in plugins, else the package name. */
+    public String id() {
+        return processSuffix != null ? processSuffix : packageName;
+    }
+
     public String getProcessKey() {
         if (processSuffix != null && !processSuffix.trim().isEmpty()) {
             return packageName + ":" + processSuffix;
