@@ -2,7 +2,6 @@
 // the host's shared preferences, parses APKs with the host PackageManager and hands launches to the host.
 package com.lody.virtual.client.core;
 
-import android.app.ActivityThread;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -26,8 +25,15 @@ public class VirtualCore {
         return INSTANCE;
     }
 
+    private Context context;
+
+    /** Called once by the host application before anything else. */
+    public void startup(Context context) {
+        this.context = context.getApplicationContext();
+    }
+
     public Context getContext() {
-        return ActivityThread.currentApplication();
+        return context;
     }
 
     public String getHostPkg() {
