@@ -69,8 +69,8 @@ class ConfigProvider: ContentProvider() {
                 putString("ret", valueFromMMKV)
             }
         }
-        val prefDao = Db.getInstance(App.context).prefDao()
-        val value = prefDao.selectByKey(key!!, packageName, uid)
+        val prefDao = Db.companion.getInstance(App.context).prefDao
+        val value = prefDao.selectOne(key!!, packageName, uid)
         return Bundle().apply { putString("ret", value?.content) }
     }
     private fun hasPackageAndUid(packageName: String?, uid: Int): Boolean {
@@ -102,7 +102,7 @@ class ConfigProvider: ContentProvider() {
 
 
         // Values scoped to a package and uid live in the database, all others in shared preferences
-        val prefDao = Db.getInstance(App.context).prefDao()
+        val prefDao = Db.companion.getInstance(App.context).prefDao
         when (method) {
             "get" -> {
                 return if (key?.startsWith("__plugin__") == true) {
@@ -116,7 +116,7 @@ class ConfigProvider: ContentProvider() {
                     mmkv2.edit().putString(key, extras?.getString("value")).apply()
                 } else {
                     exec {
-                        val updateCnt = prefDao.updateContent(key!!, packageName!!, uid, value)
+                        val updateCnt = prefDao.update(key!!, packageName!!, uid, value)
                         if (updateCnt == 0) {
                             val pref = PrefEntity().apply {
                                 this.content = value
@@ -138,9 +138,9 @@ class ConfigProvider: ContentProvider() {
             "delete", "remove", "rm", "del" -> {
                 if (hasPackageAndUid(packageName, uid)) {
                     if (key.isNullOrBlank()) exec {
-                        prefDao.deleteByPackageAndUid(packageName!!, uid)
+                        prefDao.delete(packageName!!, uid)
                     } else exec {
-                        prefDao.deleteByKey(key, packageName!!, uid)
+                        prefDao.delete(key, packageName!!, uid)
                     }
                 } else {
                     mmkv2.edit().remove(key).apply()

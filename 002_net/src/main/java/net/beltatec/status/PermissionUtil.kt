@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
 import net.alvatix.degtechlib.util.Logger
+import net.alvatix.degtechlib.util.PermissionSettings
 import pub.devrel.easypermissions.AfterPermissionGranted
 import pub.devrel.easypermissions.EasyPermissions
 
@@ -56,7 +57,7 @@ class PermissionUtil(private val activity: Activity,
             setTitle(title)
             setMessage(msg)
             setPositiveButton("去设置") { _, _ ->
-                SettingsOpener.openSettings(c as Activity)
+                PermissionSettings.openSettings(c as Activity)
             }
             setCancelable(false)
         }
