@@ -2,14 +2,14 @@ package com.http;
 
 import com.alibaba.fastjson.JSON;
 
-import f.ac;
-import f.l.b.ai;
-import f.l.b.aj;
-import f.l.b.bd;
-import f.l.b.bh;
-import f.r.l;
-import f.s_2;
-import f.t_2;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.io.IOException;
 import java.security.SecureRandom;
@@ -29,10 +29,10 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import org.c.a.d_2;
-import org.c.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
-@ac(a = 1, b = {1, 1, 15}, c = {1, 0, 3}, d = "\0J\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010$\n\u0002\b\u0002\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J0\u0010\u0017\u001a\u00020\u0018\"\u0004\b\0\u0010\u00192\u0006\u0010\u001a\u001a\u00020\u00042\f\u0010\u001b\u001a\b\u0012\u0004\u0012\u0002H\u00190\u001c2\f\u0010\u001d\u001a\b\u0012\u0004\u0012\u0002H\u00190\u001eJ\u0012\u0010\u001f\u001a\u00020\u00072\n\u0010 \u001a\u0006\u0012\u0002\b\u00030\u001cJb\u0010!\u001a\u00020\u0018\"\u0004\b\0\u0010\u00192\u0006\u0010\u001a\u001a\u00020\u00042\f\u0010\u001b\u001a\b\u0012\u0004\u0012\u0002H\u00190\u001c2\u0010\b\u0002\u0010\u001d\u001a\n\u0012\u0004\u0012\u0002H\u0019\u0018\u00010\u001e2\n\b\u0002\u0010\"\u001a\u0004\u0018\u00010\u00012\b\b\u0002\u0010#\u001a\u00020\u00042\u0016\b\u0002\u0010$\u001a\u0010\u0012\u0004\u0012\u00020\u0004\u0012\u0004\u0012\u00020\u0004\u0018\u00010%J<\u0010&\u001a\u00020\u0018\"\u0004\b\0\u0010\u00192\u0006\u0010\u001a\u001a\u00020\u00042\f\u0010\u001b\u001a\b\u0012\u0004\u0012\u0002H\u00190\u001c2\f\u0010\u001d\u001a\b\u0012\u0004\u0012\u0002H\u00190\u001e2\n\b\u0002\u0010\"\u001a\u0004\u0018\u00010\u0001R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u001a\u0010\u0006\u001a\u00020\u0007X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\b\u0010\t\"\u0004\b\n\u0010\u000bR\u001b\u0010\f\u001a\u00020\r8FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0010\u0010\u0011\u001a\u0004\b\u000e\u0010\u000fR\u001b\u0010\u0012\u001a\u00020\u00138FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0016\u0010\u0011\u001a\u0004\b\u0014\u0010\u0015\u00a8\u0006'", e = {"Lcom/libs/http/Http;",
+@Metadata(k = 1, mv = {1, 1, 15}, bv = {1, 0, 3}, d1 = "\0J\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010\u000b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010$\n\u0002\b\u0002\b\u00c6\u0002\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J0\u0010\u0017\u001a\u00020\u0018\"\u0004\b\0\u0010\u00192\u0006\u0010\u001a\u001a\u00020\u00042\f\u0010\u001b\u001a\b\u0012\u0004\u0012\u0002H\u00190\u001c2\f\u0010\u001d\u001a\b\u0012\u0004\u0012\u0002H\u00190\u001eJ\u0012\u0010\u001f\u001a\u00020\u00072\n\u0010 \u001a\u0006\u0012\u0002\b\u00030\u001cJb\u0010!\u001a\u00020\u0018\"\u0004\b\0\u0010\u00192\u0006\u0010\u001a\u001a\u00020\u00042\f\u0010\u001b\u001a\b\u0012\u0004\u0012\u0002H\u00190\u001c2\u0010\b\u0002\u0010\u001d\u001a\n\u0012\u0004\u0012\u0002H\u0019\u0018\u00010\u001e2\n\b\u0002\u0010\"\u001a\u0004\u0018\u00010\u00012\b\b\u0002\u0010#\u001a\u00020\u00042\u0016\b\u0002\u0010$\u001a\u0010\u0012\u0004\u0012\u00020\u0004\u0012\u0004\u0012\u00020\u0004\u0018\u00010%J<\u0010&\u001a\u00020\u0018\"\u0004\b\0\u0010\u00192\u0006\u0010\u001a\u001a\u00020\u00042\f\u0010\u001b\u001a\b\u0012\u0004\u0012\u0002H\u00190\u001c2\f\u0010\u001d\u001a\b\u0012\u0004\u0012\u0002H\u00190\u001e2\n\b\u0002\u0010\"\u001a\u0004\u0018\u00010\u0001R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u001a\u0010\u0006\u001a\u00020\u0007X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\b\u0010\t\"\u0004\b\n\u0010\u000bR\u001b\u0010\f\u001a\u00020\r8FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0010\u0010\u0011\u001a\u0004\b\u000e\u0010\u000fR\u001b\u0010\u0012\u001a\u00020\u00138FX\u0086\u0084\u0002\u00a2\u0006\f\n\u0004\b\u0016\u0010\u0011\u001a\u0004\b\u0014\u0010\u0015\u00a8\u0006'", d2 = {"Lcom/libs/http/Http;",
         "", "()V", "LM", "", "TAG", "log", "", "getLog", "()Z", "setLog", "(Z)V", "okHttpClient",
         "Lokhttp3/OkHttpClient;", "getOkHttpClient", "()Lokhttp3/OkHttpClient;", "okHttpClient$delegate",
         "Lkotlin/Lazy;", "random", "Ljava/security/SecureRandom;", "getRandom", "()Ljava/security/SecureRandom;",
@@ -40,25 +40,25 @@ import org.c.a.e_2;
         "isSimpleType", "c", "makeRequest", "body", "mediaType", "headers", "", "post", "appnew_qq2Release"})
 public final class Http {
 
-    @d_2
+    @NotNull
     public static final String LOG_PREFIX = "http->";
 
-    @d_2
+    @NotNull
     public static final String LOG_CHANNEL = "net";
-    static final l[] $$delegatedProperties = {bh.a(new bd(bh.b(Http.class), "random", "getRandom()Ljava/security/SecureRandom;")), bh.a(new bd(bh.b(Http.class), "okHttpClient", "getOkHttpClient()Lokhttp3/OkHttpClient;"))};
+    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Http.class), "random", "getRandom()Ljava/security/SecureRandom;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Http.class), "okHttpClient", "getOkHttpClient()Lokhttp3/OkHttpClient;"))};
     public static final Http INSTANCE = new Http();
     private static boolean log = true;
 
-    @d_2
-    private static final s_2 random$delegate = t_2.a(RandomInitializer.INSTANCE);
+    @NotNull
+    private static final Lazy random$delegate = LazyKt.lazy(RandomInitializer.INSTANCE);
 
-    @d_2
-    private static final s_2 okHttpClient$delegate = t_2.a(OkHttpClientInitializer.INSTANCE);
+    @NotNull
+    private static final Lazy okHttpClient$delegate = LazyKt.lazy(OkHttpClientInitializer.INSTANCE);
 
     private Http() {
     }
 
-    static final class RandomInitializer extends aj<SecureRandom> implements f.l.a.a_2<SecureRandom> {
+    static final class RandomInitializer extends Lambda<SecureRandom> implements kotlin.jvm.functions.Function0<SecureRandom> {
         public static final RandomInitializer INSTANCE = new RandomInitializer();
 
         RandomInitializer() {
@@ -66,20 +66,20 @@ public final class Http {
         }
 
         @Override
-        @d_2
+        @NotNull
         public final SecureRandom invoke() {
             return new SecureRandom();
         }
     }
 
-    @d_2
+    @NotNull
     public final SecureRandom getRandom() {
-        s_2 lazy = random$delegate;
-        l property = $$delegatedProperties[0];
+        Lazy lazy = random$delegate;
+        KProperty property = $$delegatedProperties[0];
         return (SecureRandom) lazy.getValue();
     }
 
-    static final class OkHttpClientInitializer extends aj<OkHttpClient> implements f.l.a.a_2<OkHttpClient> {
+    static final class OkHttpClientInitializer extends Lambda<OkHttpClient> implements kotlin.jvm.functions.Function0<OkHttpClient> {
         public static final OkHttpClientInitializer INSTANCE = new OkHttpClientInitializer();
 
         OkHttpClientInitializer() {
@@ -90,7 +90,7 @@ public final class Http {
         public final OkHttpClient invoke() {
             HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(HttpLogger.INSTANCE);
             httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-            return new OkHttpClient.Builder().b(10L, TimeUnit.SECONDS).d(10L, TimeUnit.SECONDS).c(30L, TimeUnit.SECONDS).a((Interceptor) httpLoggingInterceptor).build();
+            return new OkHttpClient.Builder().connectTimeout(10L, TimeUnit.SECONDS).writeTimeout(10L, TimeUnit.SECONDS).readTimeout(30L, TimeUnit.SECONDS).addInterceptor((Interceptor) httpLoggingInterceptor).build();
         }
 
         static final class HttpLogger implements HttpLoggingInterceptor.Logger {
@@ -108,17 +108,17 @@ public final class Http {
         }
     }
 
-    @d_2
+    @NotNull
     public final OkHttpClient getOkHttpClient() {
-        s_2 lazy = okHttpClient$delegate;
-        l property = $$delegatedProperties[1];
+        Lazy lazy = okHttpClient$delegate;
+        KProperty property = $$delegatedProperties[1];
         return (OkHttpClient) lazy.getValue();
     }
 
-    public final <T> void get(@d_2 String url, @d_2 Class<T> cls, @d_2 HttpCallBack<T> httpCallBack) {
-        ai.f(url, "url");
-        ai.f(cls, "cls");
-        ai.f(httpCallBack, "cb");
+    public final <T> void get(@NotNull String url, @NotNull Class<T> cls, @NotNull HttpCallBack<T> httpCallBack) {
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(cls, "cls");
+        Intrinsics.checkParameterIsNotNull(httpCallBack, "cb");
         makeRequest$default(this, url, cls, httpCallBack, null, null, null, 56, null);
     }
 
@@ -129,10 +129,10 @@ public final class Http {
         http.post(url, cls, httpCallBack, body);
     }
 
-    public final <T> void post(@d_2 String url, @d_2 Class<T> cls, @d_2 HttpCallBack<T> httpCallBack, @e_2 Object body) {
-        ai.f(url, "url");
-        ai.f(cls, "cls");
-        ai.f(httpCallBack, "cb");
+    public final <T> void post(@NotNull String url, @NotNull Class<T> cls, @NotNull HttpCallBack<T> httpCallBack, @Nullable Object body) {
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(cls, "cls");
+        Intrinsics.checkParameterIsNotNull(httpCallBack, "cb");
         makeRequest$default(this, url, cls, httpCallBack, body, null, null, 48, null);
     }
 
@@ -153,33 +153,33 @@ public final class Http {
         http.makeRequest(url, cls, httpCallBack, body, mediaType, headers);
     }
 
-    public final <T> void makeRequest(@d_2 String url, @d_2 Class<T> cls, @e_2 final HttpCallBack<T> httpCallBack, @e_2 Object body, @d_2 String mediaType, @e_2 Map<String, String> headers) {
+    public final <T> void makeRequest(@NotNull String url, @NotNull Class<T> cls, @Nullable final HttpCallBack<T> httpCallBack, @Nullable Object body, @NotNull String mediaType, @Nullable Map<String, String> headers) {
         RequestBody requestBody;
-        ai.f(url, "url");
-        ai.f(cls, "cls");
-        ai.f(mediaType, "mediaType");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(cls, "cls");
+        Intrinsics.checkParameterIsNotNull(mediaType, "mediaType");
         final OkHttpClient client = new OkHttpClient();
         Request.Builder builder = new Request.Builder();
         if (headers != null) {
             for (Map.Entry<String, String> entry : headers.entrySet()) {
-                builder.a(entry.getKey(), entry.getValue());
+                builder.header(entry.getKey(), entry.getValue());
             }
         }
         if (body != null) {
             if (body instanceof byte[]) {
-                requestBody = RequestBody.create(MediaType.b(mediaType), (byte[]) body);
-            } else if (ai.a(body, Boolean.valueOf(INSTANCE.isSimpleType(cls)))) {
-                requestBody = RequestBody.create(MediaType.b(mediaType), body.toString());
+                requestBody = RequestBody.create(MediaType.parse(mediaType), (byte[]) body);
+            } else if (Intrinsics.areEqual(body, Boolean.valueOf(INSTANCE.isSimpleType(cls)))) {
+                requestBody = RequestBody.create(MediaType.parse(mediaType), body.toString());
             } else {
-                requestBody = RequestBody.create(MediaType.b(mediaType), JSON.toJSONString(body));
+                requestBody = RequestBody.create(MediaType.parse(mediaType), JSON.toJSONString(body));
             }
-            builder.a(requestBody);
+            builder.post(requestBody);
         }
-        builder.a(url);
+        builder.url(url);
         client.newCall(builder.build()).enqueue(new Callback() {
             @Override
-            public final void onFailure(@d_2 Call call, @e_2 IOException e) {
-                ai.f(call, "call");
+            public final void onFailure(@NotNull Call call, @Nullable IOException e) {
+                Intrinsics.checkParameterIsNotNull(call, "call");
                 try {
                     HttpCallBack callBack = httpCallBack;
                     if (callBack != null) {
@@ -190,11 +190,11 @@ public final class Http {
             }
 
             @Override
-            public void onResponse(@d_2 Call call, @e_2 final Response response) throws IOException {
+            public void onResponse(@NotNull Call call, @Nullable final Response response) throws IOException {
                 String bodyText;
                 ResponseBody responseBody;
                 String text;
-                ai.f(call, "call");
+                Intrinsics.checkParameterIsNotNull(call, "call");
                 if (response != null && (responseBody = response.body()) != null && (text = responseBody.string()) != null) {
                     bodyText = text;
                 } else {
@@ -204,24 +204,24 @@ public final class Http {
                 if (bodyText != null) {
                     // Converts the body text to the requested type before handing it to the callback.
                     try {
-                        if (ai.a(cls, String.class)) {
+                        if (Intrinsics.areEqual(cls, String.class)) {
                             if (httpCallBack != null) {
                                 httpCallBack.onSuccess((T) bodyText);
                             }
-                        } else if (!ai.a(cls, Boolean.TYPE) && !ai.a(cls, Boolean.TYPE)) {
-                            if (ai.a(cls, Integer.TYPE) || ai.a(cls, Integer.TYPE)) {
+                        } else if (!Intrinsics.areEqual(cls, Boolean.TYPE) && !Intrinsics.areEqual(cls, Boolean.TYPE)) {
+                            if (Intrinsics.areEqual(cls, Integer.TYPE) || Intrinsics.areEqual(cls, Integer.TYPE)) {
                                 if (httpCallBack != null) {
                                     httpCallBack.onSuccess((T) Integer.valueOf(Integer.parseInt(bodyText)));
                                 }
-                            } else if (ai.a(cls, Long.TYPE) || ai.a(cls, Long.TYPE)) {
+                            } else if (Intrinsics.areEqual(cls, Long.TYPE) || Intrinsics.areEqual(cls, Long.TYPE)) {
                                 if (httpCallBack != null) {
                                     httpCallBack.onSuccess((T) Long.valueOf(Long.parseLong(bodyText)));
                                 }
-                            } else if (ai.a(cls, Float.TYPE) || ai.a(cls, Float.TYPE)) {
+                            } else if (Intrinsics.areEqual(cls, Float.TYPE) || Intrinsics.areEqual(cls, Float.TYPE)) {
                                 if (httpCallBack != null) {
                                     httpCallBack.onSuccess((T) Float.valueOf(Float.parseFloat(bodyText)));
                                 }
-                            } else if (ai.a(cls, Double.TYPE) || ai.a(cls, Double.TYPE)) {
+                            } else if (Intrinsics.areEqual(cls, Double.TYPE) || Intrinsics.areEqual(cls, Double.TYPE)) {
                                 if (httpCallBack != null) {
                                     httpCallBack.onSuccess((T) Double.valueOf(Double.parseDouble(bodyText)));
                                 }
@@ -261,8 +261,8 @@ public final class Http {
         return log;
     }
 
-    public final boolean isSimpleType(@d_2 Class<?> cls) {
-        ai.f(cls, "c");
-        return ai.a(cls, Boolean.TYPE) || ai.a(cls, Boolean.TYPE) || ai.a(cls, Byte.TYPE) || ai.a(cls, Byte.TYPE) || ai.a(cls, Short.TYPE) || ai.a(cls, Short.TYPE) || ai.a(cls, Integer.TYPE) || ai.a(cls, Integer.TYPE) || ai.a(cls, Long.TYPE) || ai.a(cls, Long.TYPE) || ai.a(cls, Float.TYPE) || ai.a(cls, Float.TYPE) || ai.a(cls, Double.TYPE) || ai.a(cls, Double.TYPE) || ai.a(cls, String.class);
+    public final boolean isSimpleType(@NotNull Class<?> cls) {
+        Intrinsics.checkParameterIsNotNull(cls, "c");
+        return Intrinsics.areEqual(cls, Boolean.TYPE) || Intrinsics.areEqual(cls, Boolean.TYPE) || Intrinsics.areEqual(cls, Byte.TYPE) || Intrinsics.areEqual(cls, Byte.TYPE) || Intrinsics.areEqual(cls, Short.TYPE) || Intrinsics.areEqual(cls, Short.TYPE) || Intrinsics.areEqual(cls, Integer.TYPE) || Intrinsics.areEqual(cls, Integer.TYPE) || Intrinsics.areEqual(cls, Long.TYPE) || Intrinsics.areEqual(cls, Long.TYPE) || Intrinsics.areEqual(cls, Float.TYPE) || Intrinsics.areEqual(cls, Float.TYPE) || Intrinsics.areEqual(cls, Double.TYPE) || Intrinsics.areEqual(cls, Double.TYPE) || Intrinsics.areEqual(cls, String.class);
     }
 }

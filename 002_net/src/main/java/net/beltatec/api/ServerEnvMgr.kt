@@ -23,12 +23,12 @@ object ServerEnvMgr {
      * Context and a ServerEnv.
      */
     init {
-        currentEnv = loadEnv() ?: GlobalContext.get().koin.get()
+        currentEnv = loadEnv() ?: GlobalContext.get().get()
     }
     
     // Builds the environment from the cached hosts config, if one was stored
     private fun loadEnv(): ServerEnv? {
-        val context = GlobalContext.get().koin.get<Context>()
+        val context = GlobalContext.get().get<Context>()
         var savedEnv = PrefUtil.getString(context, PREF_ENV_CURRENT, Env.PRODUCT.env)
         val hosts = PrefUtil.getString(context, PREF_ENV_HOSTS, null)
         // A hosts string of 10 characters or fewer counts as no cached config.
@@ -40,7 +40,7 @@ object ServerEnvMgr {
     // Switching is only allowed when the net.appinfo package is installed
     fun canSwitchServer(): Boolean {
         return try {
-            val context: Context = GlobalContext.get().koin.get()
+            val context: Context = GlobalContext.get().get()
             val packageInfo = context.getPackageManager().getPackageInfo("net.appinfo", 0)
             // The package must report a positive versionCode and its APK file must exist; a
             // missing package throws and yields false.
@@ -70,7 +70,7 @@ object ServerEnvMgr {
         AlertDialog.Builder(context).setSingleChoiceItems(
             options.map { it.env }.toTypedArray(), currentIdx
         ) { dialog, which ->
-            PrefUtil.putString(GlobalContext.get().koin.get(), PREF_ENV_CURRENT, options[which].env)
+            PrefUtil.putString(GlobalContext.get().get(), PREF_ENV_CURRENT, options[which].env)
             initEnv("")
             LogoutHelper.logoutAndGoToLogin(context)
             dialog.dismiss()
@@ -78,9 +78,9 @@ object ServerEnvMgr {
     }
 
     fun initEnv(getFrom: String, refreshCycleInSeconds: Long = 86400L): Observable<ServerEnv> {
-        var savedEnv = PrefUtil.getString(GlobalContext.get().koin.get(), PREF_ENV_CURRENT, Env.PRODUCT.env)
-        val lastRefreshTime = PrefUtil.getLong(GlobalContext.get().koin.get(), PREF_ENV_LAST_REFRESH_TIME, 0)
-        val hosts = PrefUtil.getString(GlobalContext.get().koin.get(), PREF_ENV_HOSTS, null)
+        var savedEnv = PrefUtil.getString(GlobalContext.get().get(), PREF_ENV_CURRENT, Env.PRODUCT.env)
+        val lastRefreshTime = PrefUtil.getLong(GlobalContext.get().get(), PREF_ENV_LAST_REFRESH_TIME, 0)
+        val hosts = PrefUtil.getString(GlobalContext.get().get(), PREF_ENV_HOSTS, null)
         var serverEnv: ServerEnv? = null
         if (hosts != null && hosts.length > 10) {
             serverEnv = ServerEnv(Env.forName(savedEnv), hosts)
@@ -95,13 +95,13 @@ object ServerEnvMgr {
         // Hosts and refresh time are stored only after a successful fetch.
         return HttpDbgTech.getRaw(getFrom, String::class.java).map {
             currentEnv = ServerEnv(Env.forName(savedEnv), it)
-            PrefUtil.putString(GlobalContext.get().koin.get(), PREF_ENV_HOSTS, it)
-            PrefUtil.putLong(GlobalContext.get().koin.get(), PREF_ENV_LAST_REFRESH_TIME, System.currentTimeMillis())
+            PrefUtil.putString(GlobalContext.get().get(), PREF_ENV_HOSTS, it)
+            PrefUtil.putLong(GlobalContext.get().get(), PREF_ENV_LAST_REFRESH_TIME, System.currentTimeMillis())
             currentEnv
         }.onErrorReturn {
             // On failure the cached hosts are used whatever their age; otherwise the Koin default
             // is copied under the saved env name.
-            currentEnv = serverEnv ?: GlobalContext.get().koin.get<ServerEnv>().copyAs(Env.forName(savedEnv))
+            currentEnv = serverEnv ?: GlobalContext.get().get<ServerEnv>().copyAs(Env.forName(savedEnv))
             currentEnv
         }
     }

@@ -1,8 +1,8 @@
 package net.beltatec.applist;
 
-import f.ac;
+import kotlin.Metadata;
 
-@ac(a = 2, b = {1, 1, 15}, c = {1, 0, 3}, d = "\0\b\n\0\n\u0002\u0010\u000e\n\0\"\u000e\u0010\0\u001a\u00020\u0001X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0002", e = {"TAG",
+@Metadata(k = 2, mv = {1, 1, 15}, bv = {1, 0, 3}, d1 = "\0\b\n\0\n\u0002\u0010\u000e\n\0\"\u000e\u0010\0\u001a\u00020\u0001X\u0082T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0002", d2 = {"TAG",
         "", "appnew_qq2Release"})
 public final class AppListVmTag {
     private static final String TAG = "AppListVm";

@@ -1,20 +1,20 @@
 package net.beltatec.di;
 
-import f.ac;
-import f.bu;
-import f.l.a.m;
-import f.l.b.ai;
-import f.l.b.aj;
-import f.l.b.bh;
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-@ac(
-        a = 3,
-        b = {1, 1, 15},
-        c = {1, 0, 3},
-        d = "\0\f\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001*\u00020\u0002H\n\u00a2\u0006\u0002\b\u0003",
-        e = {"<anonymous>", "", "Lorg/koin/core/module/Module;", "invoke"}
+@Metadata(
+        k = 3,
+        mv = {1, 1, 15},
+        bv = {1, 0, 3},
+        d1 = "\0\f\n\0\n\u0002\u0010\u0002\n\u0002\u0018\u0002\n\0\u0010\0\u001a\u00020\u0001*\u00020\u0002H\n\u00a2\u0006\u0002\b\u0003",
+        d2 = {"<anonymous>", "", "Lorg/koin/core/module/Module;", "invoke"}
 )
-final class ModuleInitializer extends aj implements f.l.a.b_2 {
+final class ModuleInitializer extends Lambda implements kotlin.jvm.functions.Function1 {
     final KoinAppConfigurer configurer;
 
     ModuleInitializer(KoinAppConfigurer configurer) {
@@ -24,19 +24,17 @@ final class ModuleInitializer extends aj implements f.l.a.b_2 {
 
     @Override
     public Object invoke(Object o) {
-        invoke((org.koin.a.f.a_2) o);
-        return bu.a;
+        invoke((org.koin.core.module.Module) o);
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(@org.c.a.d_2 org.koin.a.f.a_2 receiver) {
-        ai.f(receiver, "$receiver");
-        m<org.koin.a.j.a_2, org.koin.a.g.a_2, android.content.Context> definition = (m<org.koin.a.j.a_2, org.koin.a.g.a_2, android.content.Context>) new ContextDefinition(this);
-        org.koin.a.h.a_2 qualifier = (org.koin.a.h.a_2) null;
-        org.koin.a.b.d_2 scopeDef = org.koin.a.b.d_2.a;
-        org.koin.a.b.e_2 kind = org.koin.a.b.e_2.Single;
-        org.koin.a.b.a_2 beanDefinition = new org.koin.a.b.a_2(qualifier, qualifier, bh.b(android.content.Context.class));
-        beanDefinition.a(definition);
-        beanDefinition.a(kind);
-        receiver.a(beanDefinition, new org.koin.a.b.f_2(false, false));
+    public final void invoke(@org.jetbrains.annotations.NotNull org.koin.core.module.Module receiver) {
+        Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
+        Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, android.content.Context> definition = (Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, android.content.Context>) new ContextDefinition(this);
+        org.koin.core.qualifier.Qualifier qualifier = (org.koin.core.qualifier.Qualifier) null;
+        org.koin.core.definition.Definitions scopeDef = org.koin.core.definition.Definitions.INSTANCE;
+        org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Single;
+        org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(android.content.Context.class), qualifier, definition, kind, kotlin.collections.CollectionsKt.emptyList(), receiver.makeOptions(false, false), new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+        org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), beanDefinition);
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import com.alipay.sdk.app.PayTask;
 
-import e.a.ab;
+import io.reactivex.Observable;
 
 import net.alvatix.degtechlib.log.Logger;
 import net.beltatec.api.Apis;
@@ -48,8 +48,8 @@ public class AliPayAgent implements PayAgent {
     }
 
     @Override
-    public ab pay2(PayParams params) {
-        return Apis.INSTANCE.getAliOrderId(params).a(e.a.m.b_2.b()).v(this::payOrder).a(e.a.a.b.a_2.a());
+    public Observable pay2(PayParams params) {
+        return Apis.INSTANCE.getAliOrderId(params).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(this::payOrder).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     public AliPayAgent configure(Context context, String outTradeNo) {

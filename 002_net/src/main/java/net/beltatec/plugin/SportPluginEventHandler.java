@@ -7,27 +7,27 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
 
-import f.ac;
-import f.l.b.ai;
+import kotlin.Metadata;
+import kotlin.jvm.internal.Intrinsics;
 
-import org.c.a.d_2;
-import org.c.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import alvatix.plugin.running.RunningWindow;
 import net.beltatec.App;
 import net.beltatec.ui.dialog.FloatingWindow;
 
-@ac(a = 1, b = {1, 1, 15}, c = {1, 0, 3}, d = "\0(\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0018\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\fH\u0016J\b\u0010\u000e\u001a\u00020\nH\u0002J\u0010\u0010\u000f\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\u0010H\u0002R\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\b\u00a8\u0006\u0011", e = {"Lnet/beltatec/intwithplugin/SportPluginEventHandler;", "Lnet/beltatec/intwithplugin/PluginEventHandler;", "()V", "runningWidow", "Lbitwow/com/myxplugin/ui/RunningWindow;", "getRunningWidow", "()Lbitwow/com/myxplugin/ui/RunningWindow;", "setRunningWidow", "(Lbitwow/com/myxplugin/ui/RunningWindow;)V", "handleEvent", "", "event", "", "data", "hideRunningWidow", "showRunningWindow", "Lnet/beltatec/intwithplugin/StepEvent;", "appnew_qq2Release"})
+@Metadata(k = 1, mv = {1, 1, 15}, bv = {1, 0, 3}, d1 = "\0(\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0018\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\fH\u0016J\b\u0010\u000e\u001a\u00020\nH\u0002J\u0010\u0010\u000f\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\u0010H\u0002R\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\b\u00a8\u0006\u0011", d2 = {"Lnet/beltatec/intwithplugin/SportPluginEventHandler;", "Lnet/beltatec/intwithplugin/PluginEventHandler;", "()V", "runningWidow", "Lbitwow/com/myxplugin/ui/RunningWindow;", "getRunningWidow", "()Lbitwow/com/myxplugin/ui/RunningWindow;", "setRunningWidow", "(Lbitwow/com/myxplugin/ui/RunningWindow;)V", "handleEvent", "", "event", "", "data", "hideRunningWidow", "showRunningWindow", "Lnet/beltatec/intwithplugin/StepEvent;", "appnew_qq2Release"})
 public final class SportPluginEventHandler implements PluginEventHandler {
-    @e_2
+    @Nullable
     private RunningWindow runningWindow;
 
-    @e_2
+    @Nullable
     public final RunningWindow getRunningWidow() {
         return this.runningWindow;
     }
 
-    public final void setRunningWidow(@e_2 RunningWindow runningWindow) {
+    public final void setRunningWidow(@Nullable RunningWindow runningWindow) {
         this.runningWindow = runningWindow;
     }
 
@@ -47,7 +47,7 @@ public final class SportPluginEventHandler implements PluginEventHandler {
                             RunningWindow runningWidow3 = SportPluginEventHandler.this.getRunningWidow();
                             if (runningWidow3 != null) {
                                 Context appContext = App.appContext;
-                                ai.b(appContext, "App.context");
+                                Intrinsics.checkExpressionValueIsNotNull(appContext, "App.context");
                                 runningWidow3.show2(appContext, i);
                             }
                             RunningWindow runningWidow4 = SportPluginEventHandler.this.getRunningWidow();
@@ -76,7 +76,7 @@ public final class SportPluginEventHandler implements PluginEventHandler {
                     RunningWindow runningWidow = SportPluginEventHandler.this.getRunningWidow();
                     if (runningWidow != null) {
                         Context appContext = App.appContext;
-                        ai.b(appContext, "App.context");
+                        Intrinsics.checkExpressionValueIsNotNull(appContext, "App.context");
                         FloatingWindow.showDefault(runningWidow, appContext, 0, 2, null);
                     }
                 }
@@ -89,19 +89,19 @@ public final class SportPluginEventHandler implements PluginEventHandler {
     }
 
     @Override
-    public void handleEvent(@d_2 String event, @d_2 String data) {
+    public void handleEvent(@NotNull String event, @NotNull String data) {
         try {
-            ai.f(event, "event");
-            ai.f(data, "data");
+            Intrinsics.checkParameterIsNotNull(event, "event");
+            Intrinsics.checkParameterIsNotNull(data, "data");
             switch (event.hashCode()) {
                 case 3540684:
                     if (event.equals(PluginEvents.EVENT_STEP)) {
                         StepEvent stepEvent = JSON.parseObject(data, StepEvent.class);
                         Context appContext = App.appContext;
-                        ai.b(appContext, "App.context");
+                        Intrinsics.checkExpressionValueIsNotNull(appContext, "App.context");
                         PackageManager packageManager = appContext.getPackageManager();
                         Context appContext2 = App.appContext;
-                        ai.b(appContext2, "App.context");
+                        Intrinsics.checkExpressionValueIsNotNull(appContext2, "App.context");
                         int versionCode = packageManager.getPackageInfo(appContext2.getPackageName(), 0).versionCode;
                     }
                     return;

@@ -1,12 +1,12 @@
 package net.beltatec.status;
 
-import e.a.ab;
-import e.a.ad;
-import e.a.ae;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
-import f.ac;
-import f.l.a.b_2;
-import f.l.b.ai;
+import kotlin.Metadata;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -15,9 +15,9 @@ import java.util.List;
 /**
  * description: 递归遍历本地文件夹下的所有文件，转化为目标数据集合
  */
-@ac(
-      a = 1, b = {1, 1, 15}, c = {1, 0, 3},
-      d = "", e = {
+@Metadata(
+      k = 1, mv = {1, 1, 15}, bv = {1, 0, 3},
+      d1 = "", d2 = {
       "Lnet/beltatec/utils/DirWalker;",
       "T", "", "dir", "Ljava/io/File;", "parser", "Lkotlin/Function1;", "Lkotlin/ParameterName;", "name", "file",
       "maxDepth", "", "(Ljava/io/File;Lkotlin/jvm/functions/Function1;I)V", "dataList", "Ljava/util/ArrayList;",
@@ -26,10 +26,10 @@ import java.util.List;
 })
 public final class DirWalker<T> {
       private final File dir;
-      private final b_2<File, T> parser;
+      private final Function1<File, T> parser;
       private       int           maxDepth;
       private      long          lastNotify;
-      @org.c.a.d_2
+      @org.jetbrains.annotations.NotNull
       private final ArrayList<T> dataList;
       
       /**
@@ -39,15 +39,15 @@ public final class DirWalker<T> {
        * @param maxDepth 最高递归深度
        */
       public DirWalker(
-              @org.c.a.d_2
+              @org.jetbrains.annotations.NotNull
               File dir
-                , @org.c.a.d_2
-                                       b_2<? super File, ? extends T> parser,
+                , @org.jetbrains.annotations.NotNull
+                                       Function1<? super File, ? extends T> parser,
                        int                       maxDepth) {
-            ai.f(dir, "dir");
-            ai.f(parser, "parser");
+            Intrinsics.checkParameterIsNotNull(dir, "dir");
+            Intrinsics.checkParameterIsNotNull(parser, "parser");
             this.dir = dir;
-            this.parser = ((b_2<File, T>) parser);
+            this.parser = ((Function1<File, T>) parser);
             this.maxDepth = maxDepth;
             this.dataList = new ArrayList<T>();
       }
@@ -56,7 +56,7 @@ public final class DirWalker<T> {
             return receiver.dir;
       }
       
-      private final void walk(File dir, int depth, ad<List<T>> emitter) {
+      private final void walk(File dir, int depth, ObservableEmitter<List<T>> emitter) {
             T                        it;
             if (dir.isFile()) {
                   it = parser.invoke(dir);
@@ -79,7 +79,7 @@ public final class DirWalker<T> {
                               }
                               File[] files = dir.listFiles();
                               for (File f:files) {
-                                    ai.b(f, "");
+                                    Intrinsics.checkExpressionValueIsNotNull(f, "");
                                     walk(f, depth + 1, emitter);
                               }
                         } catch (Exception e) {
@@ -88,23 +88,23 @@ public final class DirWalker<T> {
             }
       }
       
-      @org.c.a.d_2
-      public final ab<List<T>> getDataObservable(final int maxDepth) {
-            ab<List<T>> observable = ab.a(new ae() {
+      @org.jetbrains.annotations.NotNull
+      public final Observable<List<T>> getDataObservable(final int maxDepth) {
+            Observable<List<T>> observable = Observable.create(new ObservableOnSubscribe() {
                   @Override
-                  public final void a(@org.c.a.d_2
-                                      ad emitter) {
-                        ai.f(emitter, "");
+                  public final void subscribe(@org.jetbrains.annotations.NotNull
+                                      ObservableEmitter emitter) {
+                        Intrinsics.checkParameterIsNotNull(emitter, "");
                         walk(dir, 1, emitter);
                         emitter.onNext(getDataList());
                         emitter.onComplete();
                   }
             });
-            ai.b(observable, "io.reactivex.Observable.\u2026it.onComplete()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(observable, "io.reactivex.Observable.\u2026it.onComplete()\n        }");
             return observable;
       }
       
-      @org.c.a.d_2
+      @org.jetbrains.annotations.NotNull
       public final ArrayList<T> getDataList() {
             return this.dataList;
       }

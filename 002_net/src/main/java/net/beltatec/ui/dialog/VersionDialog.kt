@@ -6,13 +6,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
 import com.lody.virtual.client.ipc.VPackageManager
 import degtechlib.viewmodel.PrivacyViewModel
 import net.beltatec.api.Apis
 import net.beltatec.api.Env
 import net.beltatec.api.ServerEnvMgr
 import net.beltatec.binding.VersionDialogBinding
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -27,7 +28,7 @@ class VersionDialog @JvmOverloads constructor(private val ctx: Context,
      * Resolved on first use, so ctx must be a LifecycleOwner by the time onCreate runs or the cast
      * throws.
      */
-    val privacyViewModel: PrivacyViewModel by (ctx as LifecycleOwner).viewModel(named("agreement"))
+    val privacyViewModel: PrivacyViewModel by (ctx as ViewModelStoreOwner).viewModel(named("agreement"))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
