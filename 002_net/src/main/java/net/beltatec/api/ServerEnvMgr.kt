@@ -2,7 +2,7 @@ package net.beltatec.api
 
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
-import com.http.core.HttpDbgTech
+import com.http.HttpRequester
 import io.reactivex.Observable
 import net.beltatec.sms.LogoutHelper
 import net.beltatec.status.PrefUtil
@@ -93,7 +93,7 @@ object ServerEnvMgr {
         }
 
         // Hosts and refresh time are stored only after a successful fetch.
-        return HttpDbgTech.getRaw(getFrom, String::class.java).map {
+        return HttpRequester.getRaw(getFrom, String::class.java).map {
             currentEnv = ServerEnv(Env.forName(savedEnv), it)
             PrefUtil.putString(GlobalContext.get().get(), PREF_ENV_HOSTS, it)
             PrefUtil.putLong(GlobalContext.get().get(), PREF_ENV_LAST_REFRESH_TIME, System.currentTimeMillis())
