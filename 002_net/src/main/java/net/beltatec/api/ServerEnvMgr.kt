@@ -34,7 +34,7 @@ object ServerEnvMgr {
         // A hosts string of 10 characters or fewer counts as no cached config.
         return if (hosts == null || hosts.length <= 10) {
             null
-        } else ServerEnv(Env.forName(savedEnv), hosts)
+        } else ServerEnv((Env.Companion).forName(savedEnv!!), hosts)
     }
 
     // Switching is only allowed when the net.appinfo package is installed
@@ -83,7 +83,7 @@ object ServerEnvMgr {
         val hosts = PrefUtil.getString(GlobalContext.get().get(), PREF_ENV_HOSTS, null)
         var serverEnv: ServerEnv? = null
         if (hosts != null && hosts.length > 10) {
-            serverEnv = ServerEnv(Env.forName(savedEnv), hosts)
+            serverEnv = ServerEnv((Env.Companion).forName(savedEnv!!), hosts)
         }
         
         // Cached config is still fresh
@@ -94,14 +94,14 @@ object ServerEnvMgr {
 
         // Hosts and refresh time are stored only after a successful fetch.
         return HttpRequester.getRaw(getFrom, String::class.java).map {
-            currentEnv = ServerEnv(Env.forName(savedEnv), it)
+            currentEnv = ServerEnv((Env.Companion).forName(savedEnv!!), it)
             PrefUtil.putString(GlobalContext.get().get(), PREF_ENV_HOSTS, it)
             PrefUtil.putLong(GlobalContext.get().get(), PREF_ENV_LAST_REFRESH_TIME, System.currentTimeMillis())
             currentEnv
         }.onErrorReturn {
             // On failure the cached hosts are used whatever their age; otherwise the Koin default
             // is copied under the saved env name.
-            currentEnv = serverEnv ?: GlobalContext.get().get<ServerEnv>().copyAs(Env.forName(savedEnv))
+            currentEnv = serverEnv ?: GlobalContext.get().get<ServerEnv>().copyAs((Env.Companion).forName(savedEnv!!))
             currentEnv
         }
     }

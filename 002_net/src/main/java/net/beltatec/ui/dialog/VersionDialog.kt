@@ -13,6 +13,7 @@ import net.beltatec.api.Apis
 import net.beltatec.api.Env
 import net.beltatec.api.ServerEnvMgr
 import net.beltatec.binding.VersionDialogBinding
+import net.beltatec.di.MyPrivacyViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import java.text.SimpleDateFormat
@@ -28,7 +29,7 @@ class VersionDialog @JvmOverloads constructor(private val ctx: Context,
      * Resolved on first use, so ctx must be a LifecycleOwner by the time onCreate runs or the cast
      * throws.
      */
-    val privacyViewModel: PrivacyViewModel by (ctx as ViewModelStoreOwner).viewModel(named("agreement"))
+    val privacyViewModel: PrivacyViewModel by (ctx as ViewModelStoreOwner).viewModel<MyPrivacyViewModel>(named("agreement"))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,7 +48,7 @@ class VersionDialog @JvmOverloads constructor(private val ctx: Context,
         try {
             val packageManager = context.packageManager
             val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
-            version = packageInfo.versionName
+            version = packageInfo.versionName!!
         } catch (ignored: Exception) {}
 
         // Tapping the logo switches the server environment
@@ -67,7 +68,7 @@ class VersionDialog @JvmOverloads constructor(private val ctx: Context,
         var pluginVersion = "0"
         try {
             val packageInfo = VPackageManager.get().getPackageInfo("net.beltatec.plugin", 0, 0)
-            pluginVersion = packageInfo.versionName
+            pluginVersion = packageInfo.versionName!!
         } catch (ignored: Exception) {
         }
         binding.tvVer1.text = "主版本号：$version$serverTips\n插件版本号：${pluginVersion}${expireTips}"
