@@ -16,7 +16,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.aj;
+import androidx.appcompat.widget.ResourceManagerInternal;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ColorStateListInflaterCompat;
 
@@ -96,7 +96,7 @@ public final class AppCompatResources {
     @Nullable
     public static Drawable getDrawable(@NonNull Context context,
                                        @DrawableRes int resId) {
-        return aj.a().a(context, resId);
+        return ResourceManagerInternal.get().getDrawable(context, resId);
     }
 
     @Nullable

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import io.reactivex.disposables.CompositeDisposable
-import net.alvatix.degtechlib.utils.IPackagesConfiguer
+import net.alvatix.degtechlib.util.IPackagesConfiguer
 
 @Suppress("unused")
 open class BaseActivity : AppCompatActivity() {

@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.i;
+import androidx.annotation.CallSuper;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import net.alvatix.degtechlib.base.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -23,16 +23,16 @@ import org.jetbrains.annotations.Nullable;
 
 import net.alvatix.degtechlib.R;
 
-import f.ac;
-import f.b.u;
-import f.l.b.ai;
+import kotlin.Metadata;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-@ac(a = 1, b = {1, 1, 15}, c = {1, 0, 3}, d = "\0j\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010\u000e\n\u0002\b\u0003\b\u0016\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0018\u0010\u001f\u001a\u00020 2\u0006\u0010!\u001a\u00020\u001a2\u0006\u0010\"\u001a\u00020\u0004H\u0016J\b\u0010#\u001a\u00020\u0004H\u0016J$\u0010$\u001a\u000e\u0012\b\u0012\u0006\u0012\u0002\b\u00030&\u0018\u00010%2\u0006\u0010!\u001a\u00020\u001a2\u0006\u0010\"\u001a\u00020\u0004H\u0016J\u0006\u0010'\u001a\u00020 J\u0006\u0010(\u001a\u00020 J\u001e\u0010)\u001a\u00020 2\u0006\u0010!\u001a\u00020\u001a2\f\u0010*\u001a\b\u0012\u0002\b\u0003\u0018\u00010&H\u0017J&\u0010+\u001a\u0004\u0018\u00010,2\u0006\u0010-\u001a\u00020.2\b\u0010/\u001a\u0004\u0018\u0001002\b\u00101\u001a\u0004\u0018\u000102H\u0016J\b\u00103\u001a\u00020 H\u0016J\b\u00104\u001a\u00020 H\u0016J\u001a\u00105\u001a\u00020 2\u0006\u00106\u001a\u00020,2\b\u00101\u001a\u0004\u0018\u000102H\u0016J\u000e\u00107\u001a\u00020 2\u0006\u00108\u001a\u00020\u0004J\u000e\u00107\u001a\u00020 2\u0006\u00108\u001a\u000209J\u000e\u0010:\u001a\u00020 2\u0006\u0010\u000f\u001a\u00020\u0010J\u0016\u0010;\u001a\u00020 2\u0006\u0010!\u001a\u00020\u001a2\u0006\u0010\"\u001a\u00020\u0004R\u001a\u0010\u0003\u001a\u00020\u0004X\u0096\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001c\u0010\t\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\u0010X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014R\u0017\u0010\u0015\u001a\b\u0012\u0004\u0012\u00020\u00100\u0016\u00a2\u0006\b\n\0\u001a\u0004\b\u0017\u0010\u0018R\u001a\u0010\u0019\u001a\u00020\u001aX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001b\u0010\u001c\"\u0004\b\u001d\u0010\u001e\u00a8\u0006<", e = {"Lnet/alvatix/degtechlib/base/BaseListFragment;", "Lnet/alvatix/degtechlib/base/BaseFragment;", "()V", "autoLoadType", "", "getAutoLoadType", "()I", "setAutoLoadType", "(I)V", "binding", "Lnet/alvatix/degtechlib/base/BaseListFragmentViewHolder;", "getBinding", "()Lnet/alvatix/degtechlib/base/BaseListFragmentViewHolder;", "setBinding", "(Lnet/alvatix/degtechlib/base/BaseListFragmentViewHolder;)V", "state", "Lnet/alvatix/degtechlib/base/ListViewState;", "getState", "()Lnet/alvatix/degtechlib/base/ListViewState;", "setState", "(Lnet/alvatix/degtechlib/base/ListViewState;)V", "stateChangeObserver", "Landroidx/lifecycle/Observer;", "getStateChangeObserver", "()Landroidx/lifecycle/Observer;", "viewHasInit", "", "getViewHasInit", "()Z", "setViewHasInit", "(Z)V", "doLoadData", "", "isRefresh", "currentLen", "getLayoutId", "getLoadDataTask", "Lio/reactivex/Observable;", "", "initRootView", "loadDataFailed", "loadFinish", "dataList", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onDestroyView", "onResume", "onViewCreated", "view", "setEmptyText", "text", "", "setStateAndUpdateView", "triggerLoadData", "degtechlib_release"})
+@Metadata(k = 1, mv = {1, 1, 15}, bv = {1, 0, 3}, d1 = "\0j\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\u0002\b\u0005\n\u0002\u0010\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\u0010 \n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010\u000e\n\u0002\b\u0003\b\u0016\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0018\u0010\u001f\u001a\u00020 2\u0006\u0010!\u001a\u00020\u001a2\u0006\u0010\"\u001a\u00020\u0004H\u0016J\b\u0010#\u001a\u00020\u0004H\u0016J$\u0010$\u001a\u000e\u0012\b\u0012\u0006\u0012\u0002\b\u00030&\u0018\u00010%2\u0006\u0010!\u001a\u00020\u001a2\u0006\u0010\"\u001a\u00020\u0004H\u0016J\u0006\u0010'\u001a\u00020 J\u0006\u0010(\u001a\u00020 J\u001e\u0010)\u001a\u00020 2\u0006\u0010!\u001a\u00020\u001a2\f\u0010*\u001a\b\u0012\u0002\b\u0003\u0018\u00010&H\u0017J&\u0010+\u001a\u0004\u0018\u00010,2\u0006\u0010-\u001a\u00020.2\b\u0010/\u001a\u0004\u0018\u0001002\b\u00101\u001a\u0004\u0018\u000102H\u0016J\b\u00103\u001a\u00020 H\u0016J\b\u00104\u001a\u00020 H\u0016J\u001a\u00105\u001a\u00020 2\u0006\u00106\u001a\u00020,2\b\u00101\u001a\u0004\u0018\u000102H\u0016J\u000e\u00107\u001a\u00020 2\u0006\u00108\u001a\u00020\u0004J\u000e\u00107\u001a\u00020 2\u0006\u00108\u001a\u000209J\u000e\u0010:\u001a\u00020 2\u0006\u0010\u000f\u001a\u00020\u0010J\u0016\u0010;\u001a\u00020 2\u0006\u0010!\u001a\u00020\u001a2\u0006\u0010\"\u001a\u00020\u0004R\u001a\u0010\u0003\u001a\u00020\u0004X\u0096\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001c\u0010\t\u001a\u0004\u0018\u00010\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000eR\u001a\u0010\u000f\u001a\u00020\u0010X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014R\u0017\u0010\u0015\u001a\b\u0012\u0004\u0012\u00020\u00100\u0016\u00a2\u0006\b\n\0\u001a\u0004\b\u0017\u0010\u0018R\u001a\u0010\u0019\u001a\u00020\u001aX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001b\u0010\u001c\"\u0004\b\u001d\u0010\u001e\u00a8\u0006<", d2 = {"Lnet/alvatix/degtechlib/base/BaseListFragment;", "Lnet/alvatix/degtechlib/base/BaseFragment;", "()V", "autoLoadType", "", "getAutoLoadType", "()I", "setAutoLoadType", "(I)V", "binding", "Lnet/alvatix/degtechlib/base/BaseListFragmentViewHolder;", "getBinding", "()Lnet/alvatix/degtechlib/base/BaseListFragmentViewHolder;", "setBinding", "(Lnet/alvatix/degtechlib/base/BaseListFragmentViewHolder;)V", "state", "Lnet/alvatix/degtechlib/base/ListViewState;", "getState", "()Lnet/alvatix/degtechlib/base/ListViewState;", "setState", "(Lnet/alvatix/degtechlib/base/ListViewState;)V", "stateChangeObserver", "Landroidx/lifecycle/Observer;", "getStateChangeObserver", "()Landroidx/lifecycle/Observer;", "viewHasInit", "", "getViewHasInit", "()Z", "setViewHasInit", "(Z)V", "doLoadData", "", "isRefresh", "currentLen", "getLayoutId", "getLoadDataTask", "Lio/reactivex/Observable;", "", "initRootView", "loadDataFailed", "loadFinish", "dataList", "onCreateView", "Landroid/view/View;", "inflater", "Landroid/view/LayoutInflater;", "container", "Landroid/view/ViewGroup;", "savedInstanceState", "Landroid/os/Bundle;", "onDestroyView", "onResume", "onViewCreated", "view", "setEmptyText", "text", "", "setStateAndUpdateView", "triggerLoadData", "degtechlib_release"})
 public class BaseListFragment extends BaseFragment {
     @Nullable
     private BaseListFragmentViewHolder binding;
@@ -59,7 +59,7 @@ public class BaseListFragment extends BaseFragment {
     }
 
     public final void setState(@NotNull ListViewState state) {
-        ai.f(state, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(state, "<set-?>");
         this.state = state;
     }
 
@@ -113,7 +113,7 @@ public class BaseListFragment extends BaseFragment {
         if(task == null) {
             this.doLoadData(isRefresh, currentLen);
         } else {
-            Disposable subscription = task.subscribeOn(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<?>>() {
+            Disposable subscription = task.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<?>>() {
                 @Override
                 public void accept(List<?> it) {
                     BaseListFragment.this.loadFinish(isRefresh, it);
@@ -124,7 +124,7 @@ public class BaseListFragment extends BaseFragment {
                     BaseListFragment.this.loadDataFailed();
                 }
             });
-            ai.b(subscription, "task.subscribeOn(Schedul\u2026iled()\n                })");
+            Intrinsics.checkExpressionValueIsNotNull(subscription, "task.subscribeOn(Schedul\u2026iled()\n                })");
             DisposableKt.disposeBy(subscription, this.getBag());
         }
     }
@@ -137,7 +137,7 @@ public class BaseListFragment extends BaseFragment {
         return null;
     }
 
-    @i
+    @CallSuper
     public void loadFinish(boolean isRefresh, @Nullable List<?> dataList) {
         BindingHeaderFooterAdapter headerFooterAdapter;
         RecyclerView recyclerView = null;
@@ -165,7 +165,7 @@ public class BaseListFragment extends BaseFragment {
             Log.e(this.getClass().getSimpleName(), "loadFinish " + (dataList != null?Integer.valueOf(dataList.size()):null) + ' ' + this.getState());
             if(!isRefresh) {
                 List items = adapter.getItems();
-                Collection oldItems = items != null?(Collection)items:(Collection)u.a();
+                Collection oldItems = items != null?(Collection)items:(Collection)CollectionsKt.emptyList();
                 ArrayList merged = new ArrayList(oldItems);
                 Collection target = (Collection)merged;
                 List newItems = (List)dataList;
@@ -173,7 +173,7 @@ public class BaseListFragment extends BaseFragment {
                 if(newItems != null) {
                     toAdd = (Collection)newItems;
                 } else {
-                    toAdd = (Collection)u.a();
+                    toAdd = (Collection)CollectionsKt.emptyList();
                 }
 
                 target.addAll(toAdd);
@@ -204,9 +204,9 @@ public class BaseListFragment extends BaseFragment {
     @Override
     @Nullable
     public View onCreateView(@NotNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        ai.f(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         View view = inflater.inflate(this.getLayoutId(), container, false);
-        ai.b(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         this.binding = new BaseListFragmentViewHolder(view);
         this.initRootView();
         return view;
@@ -214,7 +214,7 @@ public class BaseListFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(@NotNull View view, @Nullable Bundle savedInstanceState) {
-        ai.f(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, savedInstanceState);
         this.initRootView();
     }
@@ -267,7 +267,7 @@ public class BaseListFragment extends BaseFragment {
     }
 
     public final void setEmptyText(@NotNull String text) {
-        ai.f(text, "text");
+        Intrinsics.checkParameterIsNotNull(text, "text");
         BaseListFragmentViewHolder holder = this.binding;
         if(holder != null) {
             TextView emptyView = holder.getEmptyView();
@@ -290,7 +290,7 @@ public class BaseListFragment extends BaseFragment {
     }
 
     public final void setStateAndUpdateView(@NotNull ListViewState state) {
-        ai.f(state, "state");
+        Intrinsics.checkParameterIsNotNull(state, "state");
         this.state = state;
         Log.e(this.getClass().getSimpleName(), "state changed " + state);
         BaseListFragmentViewHolder holder;
