@@ -27,12 +27,16 @@ public final class AliveUtils {
         cfg.remove(KEY_TIME_OFFSET);
     }
 
+    /** A null cfg means the user store "config.usr". */
     public static boolean isAlive(Context context, MMKVPackagesConfiguer cfg) {
+        if (cfg == null) {
+            cfg = new MMKVPackagesConfiguer(PluginConstantsKt.CONFIG_USR, context);
+        }
         return cfg.getLong(KEY_EXPIRE_TIME, 0L) > System.currentTimeMillis() + cfg.getLong(KEY_TIME_OFFSET, 0L);
     }
 
-    /** isAlive with cfg left out (mask bit 2): the user store "config.usr". */
+    /** isAlive with cfg left out (mask bit 2). */
     public static boolean isAlive$default(Context context, MMKVPackagesConfiguer cfg, int mask, Object marker) {
-        return isAlive(context, (mask & 2) != 0 ? new MMKVPackagesConfiguer(PluginConstantsKt.CONFIG_USR, context) : cfg);
+        return isAlive(context, (mask & 2) != 0 ? null : cfg);
     }
 }

@@ -32,6 +32,6 @@ class MMKVPackagesConfiguer(name: String, context: Context) : IPackagesConfiguer
     /** The JSON string under [key] parsed as [cls], or null when nothing is stored. */
     fun <T> getObjFromJSONString(key: String, cls: Class<T>): T? = getString(key, null)?.let { JSON.parseObject(it, cls) }
 
-    /** Marks the package as chosen in this (plugin's) store. */
-    fun enable(packageName: String) = put(packageName, true)
+    /** Marks the package as chosen in this (plugin's) store: 1 under its name. */
+    fun enable(packageName: String) = put(packageName, 1)
 }
