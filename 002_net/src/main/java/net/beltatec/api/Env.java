@@ -16,6 +16,12 @@ public enum Env {
     DEBUG("Debug");
 
     public static final Companion Companion = new Companion(null);
+
+    /** Kotlin callers reach the companion's forName through this static, as @JvmStatic would give. */
+    @NotNull
+    public static Env forName(@NotNull String env) {
+        return Companion.forName(env);
+    }
     @NotNull
     private final String env;
 

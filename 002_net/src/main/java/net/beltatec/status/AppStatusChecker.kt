@@ -20,14 +20,14 @@ object AppStatusChecker: Application.ActivityLifecycleCallbacks {
         app.registerActivityLifecycleCallbacks(this)
     }
 
-    override fun onActivityPaused(activity: Activity?) {
+    override fun onActivityPaused(activity: Activity) {
         // Never goes below zero, even when a pause arrives without a matching resume counted here.
         if (runningActivities > 0)
             runningActivities--
         Logger.get("test").log(Apis.TAG, "AppStatusChecker onActivityPaused $runningActivities $activity")
     }
 
-    override fun onActivityResumed(activity: Activity?) {
+    override fun onActivityResumed(activity: Activity) {
         // Every resume, including returning from another app, fires a keep-alive request.
         runningActivities++
         Logger.get("test").log(Apis.TAG, "AppStatusChecker onActivityResumed $runningActivities $activity")
@@ -38,18 +38,18 @@ object AppStatusChecker: Application.ActivityLifecycleCallbacks {
                         Consumer<Throwable> { })
     }
 
-    override fun onActivitySaveInstanceState(activity: Activity?, outState: Bundle?) {
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
     }
 
-    override fun onActivityStopped(activity: Activity?) {
+    override fun onActivityStopped(activity: Activity) {
     }
 
-    override fun onActivityStarted(activity: Activity?) {
+    override fun onActivityStarted(activity: Activity) {
     }
 
-    override fun onActivityDestroyed(activity: Activity?) {
+    override fun onActivityDestroyed(activity: Activity) {
     }
 
-    override fun onActivityCreated(activity: Activity?, savedInstanceState: Bundle?) {
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
     }
 }
