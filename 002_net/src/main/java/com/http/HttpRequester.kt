@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import net.alvatix.degtechlib.util.Logger
-import net.alvatix.degtechlib.util.Md5
+import net.alvatix.degtechlib.util.Md5Util
 import net.beltatec.App
 import java.util.Locale
 
@@ -29,7 +29,7 @@ object HttpRequester {
     internal fun caculateMatch(ts: String, uuid: String, body: String): String {
         Logger.withTag("http").debug(logPrefix, "ts+uuid+body:" + ts + uuid + body)
         // Signature: characters 7..26 of the upper-cased MD5 of ts + uuid + body
-        return Md5.md5(ts + uuid + body).toUpperCase().substring(7, 27).trim()
+        return Md5Util.md5(ts + uuid + body).toUpperCase().substring(7, 27).trim()
     }
 
     operator fun <T> get(url: String, cls: Class<T>): Observable<T> {
