@@ -11,9 +11,9 @@ internal class GetFetcher<T>(private val rt: Class<T>) : Function<String, T> {
     @Throws(IOException::class)
     override fun apply(url: String): T {
         val request = Request.Builder().get().url(url).build()
-        val resp = Http.INSTANCE.getOkHttpClient2().newCall(request).execute()
-        val responseStr = resp.body()?.string()
+        val resp = Http.INSTANCE.getOkHttpClient().newCall(request).execute()
+        val responseStr = resp.body()!!.string()
         Logger.withTag("http").info(HttpRequester.logPrefix, "get $url\nresponse: $responseStr")
-        return JSON.parseObject<T>(responseStr, rt)
+        return JSON.parseObject(responseStr, rt)
     }
 }

@@ -28,7 +28,7 @@ internal class PostFetcher<T>(private val data: Any, private val rt: Class<T>) :
             .url(HttpRequester.addCommonParameters(encryptedUrl))
             .build()
 
-        val httpResp = Http.INSTANCE.getOkHttpClient2().newCall(request).execute()
+        val httpResp = Http.INSTANCE.getOkHttpClient().newCall(request).execute()
 
         if (!httpResp.isSuccessful) throw IOException("Http " + httpResp.code())
         val responseStr = TripleDesCipher.decryptToString(null, httpResp.body()?.string())

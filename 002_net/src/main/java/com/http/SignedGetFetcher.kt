@@ -14,7 +14,7 @@ internal class SignedGetFetcher<T>(private val rt: Class<T>) : Function<String, 
         val request = Request.Builder().get()
                 .url(HttpRequester.addCommonParameters(url))
                 .build()
-        val resp = Http.INSTANCE.getOkHttpClient2().newCall(request).execute()
+        val resp = Http.INSTANCE.getOkHttpClient().newCall(request).execute()
         val responseStr = TripleDesCipher.decryptToString(null, resp.body()?.string())
         Logger.withTag("http").info(HttpRequester.logPrefix, "decode responseStr $responseStr")
         return JSON.parseObject(responseStr, rt)
