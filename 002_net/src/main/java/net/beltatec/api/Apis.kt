@@ -50,9 +50,9 @@ object Apis : Handler.Callback{
     val expireTime= BehaviorSubject.create<Long>()
     private val checkAliveCallback=Handler.Callback { message -> val code = message!!.arg1
         if(code!=1){
-        Log.d(TAG, "checkAlive:fail ${AppStatusChecker.getRunningActivities()}")
+        Log.d(TAG, "checkAlive:fail ${AppStatusChecker.runningActivities}")
     } else{
-        Log.d(TAG, "checkAlive:success ${AppStatusChecker.getRunningActivities()}")
+        Log.d(TAG, "checkAlive:success ${AppStatusChecker.runningActivities}")
     };true }
     /**
      * Posts to the main looper with this object as callback, so the delayed message 1 ends up in
@@ -152,8 +152,8 @@ object Apis : Handler.Callback{
         }
         // With no running activity nothing is stored, so the next foreground call still performs
         // the check.
-        if (AppStatusChecker.getRunningActivities()<1) {
-            Log.d(TAG, "checkAlive is in bg ${AppStatusChecker.getRunningActivities()}")
+        if (AppStatusChecker.runningActivities<1) {
+            Log.d(TAG, "checkAlive is in bg ${AppStatusChecker.runningActivities}")
             return Observable.error(Error())
         }
         // The check time is stored and the next run scheduled before the request goes out, so a
@@ -259,7 +259,7 @@ object Apis : Handler.Callback{
     /**
      * Every message on this handler, whatever its content, runs a non-forced alive check.
      */
-    override fun handleMessage(msg: Message?): Boolean {
+    override fun handleMessage(msg: Message): Boolean {
         Apis.checkAlive().subscribe(handleCheckAliveSuccess,handleCheckAliveError)
         return true
     }

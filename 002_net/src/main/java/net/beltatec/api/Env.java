@@ -16,6 +16,11 @@ public enum Env {
     DEBUG("Debug");
 
     public static final Companion Companion = new Companion(null);
+
+    /** For Kotlin callers (ServerEnvMgr), which see no Kotlin companion in this Java enum. */
+    public static Env forName(String env) {
+        return Companion.forName(env);
+    }
     @NotNull
     private final String env;
 

@@ -56,7 +56,7 @@ class VersionDialog @JvmOverloads constructor(private val ctx: Context,
         }
 
         // Any environment other than production is tagged in the version text.
-        val serverTips = if (Env.PRODUCT != ServerEnvMgr.getCurrentEnv().env) "(测试服)" else ""
+        val serverTips = if (Env.PRODUCT != ServerEnvMgr.currentEnv.env) "(测试服)" else ""
         var expireTips = ""
         // A null expiry counts as 0, so the expiry line appears only for a set time still in the
         // future.
