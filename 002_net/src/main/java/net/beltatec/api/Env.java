@@ -17,8 +17,9 @@ public enum Env {
 
     public static final Companion Companion = new Companion(null);
 
-    /** For Kotlin callers (ServerEnvMgr), which see no Kotlin companion in this Java enum. */
-    public static Env forName(String env) {
+    /** Kotlin callers reach the companion's forName through this static, as @JvmStatic would give. */
+    @NotNull
+    public static Env forName(@NotNull String env) {
         return Companion.forName(env);
     }
     @NotNull
