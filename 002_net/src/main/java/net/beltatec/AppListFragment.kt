@@ -24,7 +24,7 @@ import net.beltatec.binding.AppItemBinding
 import net.beltatec.helper.PackageHelper
 import net.beltatec.models.AppItem
 import net.beltatec.models.LocalAppItem
-import net.beltatec.pay.appStartCheck
+import net.beltatec.pay.PayUtilsKt.appStartCheck
 
 class AppListFragment : BaseListFragment(), BindingHeaderFooterAdapter.OnItemClickListener<AppItem> {
 	/**
@@ -143,7 +143,7 @@ class AppListFragment : BaseListFragment(), BindingHeaderFooterAdapter.OnItemCli
 		// A userId of 0 gets no suffix; userId 2 shows "(3)", matching the 1-based count shown on
 		// the list row.
 		val user = if (userId == 0) "" else "(${userId + 1})"
-		context?.also { AlertDialog.Builder(it).setMessage("确定删除《${item.label}》$user的数据？")
+		context?.also { AlertDialog.Builder(it).setMessage("确定删除《${item.label}》${user}的数据？")
 			.setNegativeButton(R.string.cancel, null)
 			.setPositiveButton("确定") { _, _ ->
 				showProgressDialog("")

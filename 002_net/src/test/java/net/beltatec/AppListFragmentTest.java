@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.lody.virtual.client.core.VirtualCore;
 import com.lody.virtual.os.VEnvironment;
@@ -38,11 +37,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The app list over two clones (users 0 and 1) of the support pack's placeholder APK. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppListFragmentTest.KillSpy.class, instrumentedPackages = "com.lody.virtual")
 public class AppListFragmentTest {
     private static final String PKG = "net.beltatec.arm64";
     private Context ctx;
@@ -53,7 +57,7 @@ public class AppListFragmentTest {
     public void setUp() throws Exception {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
-        ctx = ApplicationProvider.getApplicationContext();
+        ctx = RuntimeEnvironment.getApplication();
         VirtualCore vc = VirtualCore.get();
         for (InstalledAppInfo info : vc.getInstalledApps(0)) vc.uninstallPackage(info.packageName);
         File apk = new File(ctx.getFilesDir(), "clone.apk");
@@ -64,14 +68,28 @@ public class AppListFragmentTest {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, AppListFragment.Companion.newInstance(1)).commitNow();
+        // with synchronous schedulers the first list arrives before the adapter is set: emit again
+        AppListVm.INSTANCE.dataChanged2();
         rv = activity.findViewById(R.id.rv);
         layout();
+    }
+
+    /** Records the engine's kill requests (the stand-in has no processes to kill). */
+    @Implements(VirtualCore.class)
+    public static class KillSpy {
+        static String killed;
+
+        @Implementation
+        protected void killApp(String pkg, int userId) {
+            killed = pkg + ":" + userId;
+        }
     }
 
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
+        AssetApkInstaller.INSTANCE.setHasTryOpen64BitPlugin(false);
     }
 
     private void layout() {
@@ -123,6 +141,13 @@ public class AppListFragmentTest {
     }
 
     @Test
+    public void close_killsTheClone() {
+        KillSpy.killed = null;
+        pickInDialog(1);
+        assertEquals(PKG + ":1", KillSpy.killed);
+    }
+
+    @Test
     public void clearData_deletesTheClonesDataFolder() throws Exception {
         File dir = VEnvironment.getDataUserPackageDirectory(1, PKG);
         assertTrue(new File(dir, "data.db").createNewFile());
@@ -130,6 +155,7 @@ public class AppListFragmentTest {
         assertTrue(user0.createNewFile());
         pickInDialog(2);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 100 && dir.exists(); i++) Thread.sleep(50);
         assertFalse(dir.exists());
         assertTrue(user0.exists());

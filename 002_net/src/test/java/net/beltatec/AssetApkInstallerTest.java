@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 
@@ -18,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The support-pack check: app-arm64-plugin.apk.version holds "1" and the APK's md5. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,7 +29,7 @@ public class AssetApkInstallerTest {
 
     @Before
     public void setUp() throws Exception {
-        ctx = ApplicationProvider.getApplicationContext();
+        ctx = RuntimeEnvironment.getApplication();
         packApk = new File(ctx.getFilesDir(), "pack.apk");
         otherApk = new File(ctx.getFilesDir(), "other.apk");
         AssetApkInstaller.INSTANCE.dumpAssetToFile(ctx, "app-arm64-plugin.apk", packApk);

@@ -78,7 +78,7 @@ object AssetApkInstaller {
      * @param toVapp True: 安装到虚拟环境
      */
     fun installAppFromAsset(activity: Context, assetName: String, toVapp: Boolean) {
-        val file = activity.getExternalFilesDir(assetName)
+        val file = activity.getExternalFilesDir(assetName)!!
         dumpAssetToFile(activity, assetName, file)
         installAppFromFile(activity, file, toVapp)
     }
@@ -87,7 +87,7 @@ object AssetApkInstaller {
         // Devices without 64-bit ABIs, or with plugins hidden by the server config, never need the
         // support pack.
         return if (Build.SUPPORTED_64_BIT_ABIS.isEmpty() ||
-                !showPlugins(App.context, Apis.getServerConfig()?.pluginShowInfo)) {
+                !showPlugins(App.context, Apis.serverConfig?.pluginShowInfo)) {
             true
         } else isInstalled(context, "net.beltatec.arm64", "app-arm64-plugin.apk", false)
     }

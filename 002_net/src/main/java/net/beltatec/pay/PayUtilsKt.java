@@ -55,7 +55,7 @@ public final class PayUtilsKt {
    */
   public static final void appStartCheck(@NotNull Context context, @NotNull Function0<Unit> checkOk) {
     // The mask 2 in this Kotlin default-argument call leaves the second parameter at its default.
-    if (!(AliveUtils.isAlive(context, null))) {
+    if (!(AliveUtils.isAlive$default(context, null, 2, null))) {
       checkOk.invoke();
       return;
     }
