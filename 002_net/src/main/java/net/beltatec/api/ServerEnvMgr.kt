@@ -29,7 +29,7 @@ object ServerEnvMgr {
     // Builds the environment from the cached hosts config, if one was stored
     private fun loadEnv(): ServerEnv? {
         val context = GlobalContext.get().get<Context>()
-        var savedEnv = PrefUtil.getString(context, PREF_ENV_CURRENT, Env.PRODUCT.env)!!
+        var savedEnv = PrefUtil.getString(context, PREF_ENV_CURRENT, Env.PRODUCT.env)
         val hosts = PrefUtil.getString(context, PREF_ENV_HOSTS, null)
         // A hosts string of 10 characters or fewer counts as no cached config.
         return if (hosts == null || hosts.length <= 10) {
@@ -78,7 +78,7 @@ object ServerEnvMgr {
     }
 
     fun initEnv(getFrom: String, refreshCycleInSeconds: Long = 86400L): Observable<ServerEnv> {
-        var savedEnv = PrefUtil.getString(GlobalContext.get().get(), PREF_ENV_CURRENT, Env.PRODUCT.env)!!
+        var savedEnv = PrefUtil.getString(GlobalContext.get().get(), PREF_ENV_CURRENT, Env.PRODUCT.env)
         val lastRefreshTime = PrefUtil.getLong(GlobalContext.get().get(), PREF_ENV_LAST_REFRESH_TIME, 0)
         val hosts = PrefUtil.getString(GlobalContext.get().get(), PREF_ENV_HOSTS, null)
         var serverEnv: ServerEnv? = null
