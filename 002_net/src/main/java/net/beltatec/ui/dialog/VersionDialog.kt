@@ -48,7 +48,7 @@ class VersionDialog @JvmOverloads constructor(private val ctx: Context,
         try {
             val packageManager = context.packageManager
             val packageInfo = packageManager.getPackageInfo(context.packageName, 0)
-            version = packageInfo.versionName!!
+            version = packageInfo.versionName
         } catch (ignored: Exception) {}
 
         // Tapping the logo switches the server environment
@@ -68,7 +68,7 @@ class VersionDialog @JvmOverloads constructor(private val ctx: Context,
         var pluginVersion = "0"
         try {
             val packageInfo = VPackageManager.get().getPackageInfo("net.beltatec.plugin", 0, 0)
-            pluginVersion = packageInfo.versionName!!
+            pluginVersion = packageInfo.versionName
         } catch (ignored: Exception) {
         }
         binding.tvVer1.text = "主版本号：$version$serverTips\n插件版本号：${pluginVersion}${expireTips}"
