@@ -9,6 +9,8 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
+import net.beltatec.R;
+
 public final class AppPagerAdapter extends FragmentPagerAdapter {
     public static final Companion companion = new Companion();
     private static final String TAG = "AppPagerAdapter";
@@ -35,8 +37,8 @@ public final class AppPagerAdapter extends FragmentPagerAdapter {
         this.filterPackages = arrayList;
         this.pluginId = str;
         this.appTables = new AppSourceInfo[0];
-        this.appTables = this.type == 1 ? new AppSourceInfo[]{new AppSourceInfo("", AppSource.Kind.getInstalledSource(), AppSource.Kind.getCloneMode()), new AppSourceInfo("", AppSource.Kind.getSystemSource(), AppSource.Kind.getCloneMode()), new AppSourceInfo("", AppSource.Kind.getStorageSource(), AppSource.Kind.getCloneMode())}
-                : new AppSourceInfo[]{new AppSourceInfo("", AppSource.Kind.getRecommendSource(), AppSource.Kind.getPluginMode()), new AppSourceInfo("", AppSource.Kind.getInstalledSource(), AppSource.Kind.getPluginMode()), new AppSourceInfo("", AppSource.Kind.getStorageSource(), AppSource.Kind.getPluginMode())};
+        this.appTables = this.type == 1 ? new AppSourceInfo[]{new AppSourceInfo(context.getString(R.string.install_tab_installed), AppSource.Kind.getInstalledSource(), AppSource.Kind.getCloneMode()), new AppSourceInfo(context.getString(R.string.install_tab_system), AppSource.Kind.getSystemSource(), AppSource.Kind.getCloneMode()), new AppSourceInfo(context.getString(R.string.install_tab_sdcard), AppSource.Kind.getStorageSource(), AppSource.Kind.getCloneMode())}
+                : new AppSourceInfo[]{new AppSourceInfo(context.getString(R.string.install_tab_recommend), AppSource.Kind.getRecommendSource(), AppSource.Kind.getPluginMode()), new AppSourceInfo(context.getString(R.string.install_tab_installed), AppSource.Kind.getInstalledSource(), AppSource.Kind.getPluginMode()), new AppSourceInfo(context.getString(R.string.install_tab_sdcard), AppSource.Kind.getStorageSource(), AppSource.Kind.getPluginMode())};
     }
 
     @Override
@@ -57,7 +59,7 @@ public final class AppPagerAdapter extends FragmentPagerAdapter {
         InstallAppListFragment installAppListFragment = (InstallAppListFragment) fragment;
         if (installAppListFragment != null) {
             // the second argument keeps its Kotlin default value
-            InstallAppListFragment.setKey$default(installAppListFragment, str, false, 2, null);
+            installAppListFragment.setKey(str);
         }
         Fragment fragment2 = this.primaryFragment;
         if (!(fragment2 instanceof RecommendPluginListFragment)) {
@@ -89,7 +91,7 @@ public final class AppPagerAdapter extends FragmentPagerAdapter {
         InstallAppListFragment installAppListFragment = (InstallAppListFragment) fragment;
         if (installAppListFragment != null) {
             // the second argument keeps its Kotlin default value
-            InstallAppListFragment.setKey$default(installAppListFragment, this.key, false, 2, null);
+            installAppListFragment.setKey(this.key);
         }
         Fragment fragment2 = this.primaryFragment;
         if (fragment2 instanceof RecommendPluginListFragment) {

@@ -60,7 +60,7 @@ public class ListAppActivity extends BaseActivity {
 
         viewPager = findViewById(R.id.clone_app_view_pager);
         TitleBar titleBar = findViewById(R.id.title_bar);
-        titleBar.setTitleText(type == 1 ? "添加手机中的应用" : "");
+        titleBar.setTitleText(type == 1 ? "添加手机中的应用" : getString(R.string.install_title_plugin));
 
         AppPagerAdapter adapter = new AppPagerAdapter(this, getSupportFragmentManager(), type, filterPackages, pluginId);
         viewPager.setAdapter(adapter);
@@ -69,7 +69,7 @@ public class ListAppActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 16) {
             boolean external = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             if (!external) {
-                ActivityCompat.requestPermissions(this, new String[]{}, 0);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
             }
         }
 
@@ -92,7 +92,7 @@ public class ListAppActivity extends BaseActivity {
             }
         });
 
-        filterEditText.setHint(type == 1 ? "输入应用名称" : "");
+        filterEditText.setHint(type == 1 ? "输入应用名称" : getString(R.string.install_hint_plugin));
     }
 
     @Override
@@ -111,6 +111,7 @@ public class ListAppActivity extends BaseActivity {
             if (result == PackageManager.PERMISSION_GRANTED) {
                 AppPagerAdapter adapter = new AppPagerAdapter(this, getSupportFragmentManager(), getIntent().getIntExtra("type", 0), getIntent().getStringArrayListExtra("filter_packages"), pluginId);
                 viewPager.setAdapter(adapter);
+                appLoader.reloadAppList(this, getIntent().getIntExtra("type", 0));
                 break;
             }
         }

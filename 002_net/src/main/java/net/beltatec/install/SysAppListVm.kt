@@ -14,7 +14,7 @@ import com.lody.virtual.GmsSupport
 import com.lody.virtual.client.core.VirtualCore
 import net.alvatix.degtechlib.tools.PluginDetector
 import net.beltatec.applist.AppListVm
-import net.beltatec.models.AppInfo
+import net.beltatec.models.AppDisplayInfo
 import net.beltatec.status.DirWalker
 import java.io.File
 import java.util.Arrays
@@ -23,22 +23,22 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicLong
 
 class SysAppListVm : ViewModel() {
-    val allAppList = MutableLiveData<List<AppInfo>>()
-    val normalAppList = MutableLiveData<List<AppInfo>>()
-    val systemAppList = MutableLiveData<List<AppInfo>>()
-    val pluginList: LiveData<List<AppInfo>> = Transformations.map(
+    val allAppList = MutableLiveData<List<AppDisplayInfo>>()
+    val normalAppList = MutableLiveData<List<AppDisplayInfo>>()
+    val systemAppList = MutableLiveData<List<AppDisplayInfo>>()
+    val pluginList: LiveData<List<AppDisplayInfo>> = Transformations.map(
         allAppList
     ) { input ->
-        input.filter { AppListVm.isPlugin(it.path) }
+        input.filter { AppListVm.isPlugin(it.apkPath) }
     }
-    val appListInSdcard = MutableLiveData<List<AppInfo>>()
+    val appListInSdcard = MutableLiveData<List<AppDisplayInfo>>()
     private val loading = AtomicBoolean(false)
 
 
     // Posts a copy of the list, at most every 500 ms unless it is the last update
     private fun notifyThrottled(
-        liveData: MutableLiveData<List<AppInfo>>,
-        list: ArrayList<AppInfo>,
+        liveData: MutableLiveData<List<AppDisplayInfo>>,
+        list: ArrayList<AppDisplayInfo>,
         isLast: Boolean,
         lastNotifyTime: AtomicLong
     ) {
@@ -63,15 +63,15 @@ class SysAppListVm : ViewModel() {
         val walker = DirWalker(Environment.getExternalStorageDirectory(), { it: File ->
             val info = parseFile(context, it)
             // A null parse result counts as a non-plugin, but the filter still yields null for it.
-            val isPlugin = info != null && PluginDetector.isPlugin(info.path)
+            val isPlugin = info != null && PluginDetector.isPlugin(info.apkPath)
             if ((type == 2 && isPlugin) || (type == 1 && !isPlugin)) info else null
         })
         walker.startWalk()
         // The SD card list is posted once, only after the whole walk finishes.
-        appListInSdcard.postValue(ArrayList<AppInfo>(walker.dataList))
+        appListInSdcard.postValue(ArrayList<AppDisplayInfo>(walker.dataList))
     }
 
-    fun parseFile(context: Context, apkFile: File): AppInfo? {
+    fun parseFile(context: Context, apkFile: File): AppDisplayInfo? {
         val name = apkFile.name
         if (!name.lowercase(Locale.getDefault()).endsWith(".apk")) return null
         try {
@@ -89,10 +89,10 @@ class SysAppListVm : ViewModel() {
             val appInfo = pkgInfo.applicationInfo
             val apkPath = appInfo.publicSourceDir
                 ?: appInfo.sourceDir ?: return null
-            val appItem = AppInfo()
+            val appItem = AppDisplayInfo()
             appItem.packageName = pkgInfo.packageName
             appItem.launched = true
-            appItem.path = apkPath
+            appItem.apkPath = apkPath
             appItem.icon = appInfo.loadIcon(pm)
             appItem.label = appInfo.loadLabel(pm)
             appItem.versionName = pkgInfo.versionName
@@ -121,11 +121,11 @@ class SysAppListVm : ViewModel() {
             val installedPackages =
                 context.packageManager.getInstalledPackages(0)
             val pm = context.packageManager
-            val appItemList: ArrayList<AppInfo> = ArrayList(
+            val appItemList: ArrayList<AppDisplayInfo> = ArrayList(
                 installedPackages.size
             )
-            val normalList: ArrayList<AppInfo> = ArrayList()
-            val systemList: ArrayList<AppInfo> = ArrayList()
+            val normalList: ArrayList<AppDisplayInfo> = ArrayList()
+            val systemList: ArrayList<AppDisplayInfo> = ArrayList()
             val black = Arrays.asList(
                 VirtualCore.get().hostPkg,
                 context.packageName,
@@ -149,10 +149,10 @@ class SysAppListVm : ViewModel() {
                 val appInfo = info.applicationInfo
                 val apkPath = appInfo.publicSourceDir ?: appInfo.sourceDir
                 if (apkPath == null) continue
-                val appItem = AppInfo()
+                val appItem = AppDisplayInfo()
                 appItem.packageName = info.packageName
                 appItem.launched = true
-                appItem.path = apkPath
+                appItem.apkPath = apkPath
                 appItem.icon = appInfo.loadIcon(pm)
                 appItem.label = appInfo.loadLabel(pm)
                 appItem.versionName = info.versionName
@@ -162,7 +162,7 @@ class SysAppListVm : ViewModel() {
                 if (installedAppInfo != null) {
                     appItem.userId = installedAppInfo.installedUsers.size
                 }
-                val isPlugin = PluginDetector.isPlugin(appItem.path)
+                val isPlugin = PluginDetector.isPlugin(appItem.apkPath)
                 // Type 2 keeps only plugins and type 1 only non-plugins; any other type skips
                 // every package, so all three lists stay empty.
                 if (!(type == 2 && isPlugin) && !(type == 1 && !isPlugin)) {
