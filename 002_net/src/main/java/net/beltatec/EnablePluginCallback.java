@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import net.beltatec.models.PackageAppData;
+import net.beltatec.models.LocalAppItem;
 
 /**
  * Callback handed to checkStartPluginPayInfo; invoking it runs the enable step for the captured
@@ -12,9 +12,9 @@ import net.beltatec.models.PackageAppData;
  */
 final class EnablePluginCallback extends Lambda implements Function0 {
     final Function1 doEnablePlugin;
-    final PackageAppData pkg;
+    final LocalAppItem pkg;
 
-    EnablePluginCallback(Function1 doEnablePlugin, PackageAppData pkg) {
+    EnablePluginCallback(Function1 doEnablePlugin, LocalAppItem pkg) {
         super(0);
         this.doEnablePlugin = doEnablePlugin;
         this.pkg = pkg;

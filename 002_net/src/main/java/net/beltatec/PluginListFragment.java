@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import net.alvatix.degtechlib.base.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -31,7 +31,7 @@ import kotlin.text.StringsKt;
 
 import net.alvatix.degtechlib.base.BaseListFragment;
 import net.alvatix.degtechlib.base.BaseListFragmentViewHolder;
-import net.alvatix.degtechlib.base.BaseRecyclerViewAdapter;
+import net.alvatix.degtechlib.base.BindingHeaderFooterAdapter;
 import net.alvatix.degtechlib.base.DisposableKt;
 import net.alvatix.degtechlib.util.Logger;
 import net.alvatix.degtechlib.util.ToastHelper;
@@ -39,8 +39,8 @@ import net.beltatec.applist.AppListVm;
 import net.beltatec.applist.AssetApkInstaller;
 import net.beltatec.binding.AppItemBinding;
 import net.beltatec.helper.PackageHelper;
-import net.beltatec.models.AppData;
-import net.beltatec.models.PackageAppData;
+import net.beltatec.models.AppItem;
+import net.beltatec.models.LocalAppItem;
 import net.beltatec.pay.PayUtilsKt;
 
 import org.jetbrains.annotations.NotNull;
@@ -51,16 +51,16 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public final class PluginListFragment extends BaseListFragment implements
-        BaseRecyclerViewAdapter.OnItemClickListener<AppData>,
-        BaseRecyclerViewAdapter.OnItemLongClickListener<AppData> {
+        BindingHeaderFooterAdapter.OnItemClickListener<AppItem>,
+        BindingHeaderFooterAdapter.OnItemLongClickListener<AppItem> {
 
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
 
     private final long DELAY_IN_MILLISECONDS = 500L;
 
-    private PackageAppData lastOpenPlugin;
+    private LocalAppItem lastOpenPlugin;
 
-    private BaseRecyclerViewAdapter<AppData, AppItemBinding> adapter;
+    private BindingHeaderFooterAdapter<AppItem, AppItemBinding> adapter;
 
     private HashMap viewCache;
 
@@ -79,10 +79,10 @@ public final class PluginListFragment extends BaseListFragment implements
 
         Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
         final Typeface iconTypeface = Typeface.createFromAsset(context.getAssets(), "iconfont.ttf");
-        adapter = new BaseRecyclerViewAdapter<AppData, AppItemBinding>(getContext(), R.layout.app_item) {
+        adapter = new BindingHeaderFooterAdapter<AppItem, AppItemBinding>(getContext(), R.layout.app_item) {
 
             @Override
-            protected void bindItem(@Nullable BindingViewHolder<AppData, AppItemBinding> b, @Nullable AppItemBinding binding, @NotNull AppData item, int position) {
+            protected void bindItem(@Nullable BindingViewHolder<AppItem, AppItemBinding> b, @Nullable AppItemBinding binding, @NotNull AppItem item, int position) {
                 Intrinsics.checkParameterIsNotNull(item, "t");
                 super.bindItem(b, binding, item, position);
                 if (binding != null) {
@@ -97,7 +97,7 @@ public final class PluginListFragment extends BaseListFragment implements
                             throw (PackageManager.NameNotFoundException) null;
                         }
                         PackageInfo packageInfo;
-                        PackageAppData localAppItem = item instanceof PackageAppData ? (PackageAppData) item : null;
+                        LocalAppItem localAppItem = item instanceof LocalAppItem ? (LocalAppItem) item : null;
                         if (localAppItem != null) {
                             packageInfo = localAppItem.packageInfo;
                         } else {
@@ -160,7 +160,7 @@ public final class PluginListFragment extends BaseListFragment implements
 
                             Object clickedItem = holder.item;
                             Intrinsics.checkExpressionValueIsNotNull(clickedItem, "vh!!.t");
-                            fragment.showDlgForPlugin((AppData) clickedItem, b.getAdapterPosition());
+                            fragment.showDlgForPlugin((AppItem) clickedItem, b.getAdapterPosition());
                         }
                     }));
                 }
@@ -168,11 +168,11 @@ public final class PluginListFragment extends BaseListFragment implements
             }
         };
         if (adapter != null) {
-            adapter.setOnItemClickListener((BaseRecyclerViewAdapter.OnItemClickListener) this);
+            adapter.setOnItemClickListener((BindingHeaderFooterAdapter.OnItemClickListener) this);
         }
 
         if (adapter != null) {
-            adapter.setOnItemLongClickListener((BaseRecyclerViewAdapter.OnItemLongClickListener) this);
+            adapter.setOnItemLongClickListener((BindingHeaderFooterAdapter.OnItemLongClickListener) this);
         }
 
         holder.getRecyclerView().setAdapter((RecyclerView.Adapter) adapter);
@@ -214,14 +214,14 @@ public final class PluginListFragment extends BaseListFragment implements
     }
 
     // Show setting dialog to operate the plugin app
-    private void showDlgForPlugin(final AppData pkg, final int position) {
-        final PackageAppData inf = pkg instanceof PackageAppData ? (PackageAppData) pkg : null;
+    private void showDlgForPlugin(final AppItem pkg, final int position) {
+        final LocalAppItem inf = pkg instanceof LocalAppItem ? (LocalAppItem) pkg : null;
         if (inf != null) {
             final boolean enabled = PackageHelper.INSTANCE.isEnabled(inf.id());
             Context context = getContext();
             if (context != null) {
                 AlertDialog dlg = (new AlertDialog.Builder(context))
-                        .setTitle((CharSequence) ("设置" + ((PackageAppData) pkg).label))
+                        .setTitle((CharSequence) ("设置" + ((LocalAppItem) pkg).label))
                         .setItems(new String[]{"运行", enabled ? "禁用" : "启用", "从多开中移除"}, (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
@@ -248,7 +248,7 @@ public final class PluginListFragment extends BaseListFragment implements
                                     case 2:
                                         String packageName = inf.packageName;
                                         Intrinsics.checkExpressionValueIsNotNull(packageName, "pkg.packageName");
-                                        if (StringsKt.startsWith$default(packageName, "net.beltatec", false, 2, (Object) null)) {
+                                        if (StringsKt.startsWith(packageName, "net.beltatec", false)) {
                                             ToastHelper toastHelper = ToastHelper.INSTANCE;
                                             Context currentContext = getContext();
                                             if (currentContext == null) {
@@ -278,8 +278,8 @@ public final class PluginListFragment extends BaseListFragment implements
 
     // Disables the plugin that was long clicked.
     @Override
-    public void onItemLongClick(@Nullable AppData item, int position) {
-        PackageAppData info = item instanceof PackageAppData ? (PackageAppData) item : null;
+    public void onItemLongClick(@Nullable AppItem item, int position) {
+        LocalAppItem info = item instanceof LocalAppItem ? (LocalAppItem) item : null;
         if (info != null) {
             PackageHelper packageHelper = PackageHelper.INSTANCE;
             String packageName = info.packageName;
@@ -293,7 +293,7 @@ public final class PluginListFragment extends BaseListFragment implements
 
     // Makes sure the support pack is installed before handling the clicked item.
     @Override
-    public void onItemClick(@Nullable AppData pkg, int position) {
+    public void onItemClick(@Nullable AppItem pkg, int position) {
         AssetApkInstaller installer = AssetApkInstaller.INSTANCE;
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -303,14 +303,14 @@ public final class PluginListFragment extends BaseListFragment implements
         }
     }
 
-    private void enablePlugin(PackageAppData pkg) {
+    private void enablePlugin(LocalAppItem pkg) {
         Function1 doEnablePlugin = (Function1) (new Function1() {
             public Object invoke(Object arg) {
-                this.invoke((PackageAppData) arg);
+                this.invoke((LocalAppItem) arg);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(@NotNull PackageAppData pkg) {
+            public final void invoke(@NotNull LocalAppItem pkg) {
                 Intrinsics.checkParameterIsNotNull(pkg, "pkg");
                 PackageHelper packageHelper = PackageHelper.INSTANCE;
                 String id = pkg.id();
@@ -335,21 +335,21 @@ public final class PluginListFragment extends BaseListFragment implements
     }
 
 
-    public final void setAdapter(@Nullable BaseRecyclerViewAdapter<AppData, AppItemBinding> adapter) {
+    public final void setAdapter(@Nullable BindingHeaderFooterAdapter<AppItem, AppItemBinding> adapter) {
         this.adapter = adapter;
     }
 
     @Nullable
-    public final BaseRecyclerViewAdapter<AppData, AppItemBinding> getAdapter() {
+    public final BindingHeaderFooterAdapter<AppItem, AppItemBinding> getAdapter() {
         return this.adapter;
     }
 
-    public final void setLastOpenPlugin(@Nullable PackageAppData plugin) {
+    public final void setLastOpenPlugin(@Nullable LocalAppItem plugin) {
         this.lastOpenPlugin = plugin;
     }
 
     @Nullable
-    public final PackageAppData getLastOpenPlugin() {
+    public final LocalAppItem getLastOpenPlugin() {
         return this.lastOpenPlugin;
     }
 
@@ -364,10 +364,10 @@ public final class PluginListFragment extends BaseListFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        final PackageAppData plugin = this.lastOpenPlugin;
+        final LocalAppItem plugin = this.lastOpenPlugin;
         if (plugin != null) {
             if (plugin != null) {
-                this.lastOpenPlugin = (PackageAppData) null;
+                this.lastOpenPlugin = (LocalAppItem) null;
                 String id;
                 if (plugin == null || (id = plugin.id()) == null) {
                     id = "";
@@ -417,11 +417,11 @@ public final class PluginListFragment extends BaseListFragment implements
         this.setEmptyText("请添加插件");
     }
 
-    public static final void enablePluginFrom(PluginListFragment fragment, PackageAppData pkg) {
+    public static final void enablePluginFrom(PluginListFragment fragment, LocalAppItem pkg) {
         fragment.enablePlugin(pkg);
     }
 
-    public static final void showPluginDialog(PluginListFragment fragment, AppData pkg, int position) {
+    public static final void showPluginDialog(PluginListFragment fragment, AppItem pkg, int position) {
         fragment.showDlgForPlugin(pkg, position);
     }
 

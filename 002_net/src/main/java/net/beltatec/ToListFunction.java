@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
-import net.beltatec.models.AppData;
+import net.beltatec.models.AppItem;
 import org.jetbrains.annotations.NotNull;
 
 final class ToListFunction<T, R> implements Function {
@@ -19,7 +19,7 @@ final class ToListFunction<T, R> implements Function {
     }
 
     @NotNull
-    public final List<AppData> toList(@NotNull ArrayList<AppData> it) {
+    public final List<AppItem> toList(@NotNull ArrayList<AppItem> it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         // Returns a copy, so later source changes never reach subscribers.
         return CollectionsKt.toList((Iterable) it);

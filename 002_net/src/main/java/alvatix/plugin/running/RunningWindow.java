@@ -158,7 +158,7 @@ public final class RunningWindow extends FloatingWindow implements View.OnClickL
         }
         LocalAppItem localAppItem4 = localAppItem;
         if (localAppItem4 != null) {
-            LoadingActivity.start(App.appContext, localAppItem4.launcherComponent, 0, localAppItem4.processSuffix);
+            LoadingActivity.start(App.context, localAppItem4.launcherComponent, 0, localAppItem4.processSuffix);
             return;
         }
         ToastHelper toastHelper = ToastHelper.INSTANCE;
