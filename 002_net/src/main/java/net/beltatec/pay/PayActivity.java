@@ -136,8 +136,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 						showProgressDialog("");
 						// 3 秒后刷新登录状态，成功或失败都关闭页面
 						Disposable d = Observable.just(1)
-								.e(3L, TimeUnit.SECONDS)
-								.p(ignored -> {
+								.delay(3L, TimeUnit.SECONDS)
+								.flatMap(ignored -> {
 									return Apis.INSTANCE.checkAlive(true);
 								})
 								.subscribe(keepAliveResponse -> {
@@ -167,7 +167,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 								}, e -> {
 									finish();
 								});
-						obtainDisposeList().add(d);
+						bag().add(d);
 					} else if (result.equals("CANCEL")) {
 						showToast("支付取消");
 					} else {

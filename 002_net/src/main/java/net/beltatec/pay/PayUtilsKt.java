@@ -55,7 +55,7 @@ public final class PayUtilsKt {
    */
   public static final void appStartCheck(@NotNull Context context, @NotNull Function0<Unit> checkOk) {
     // The mask 2 in this Kotlin default-argument call leaves the second parameter at its default.
-    if (!(AliveUtils.isAlive$default(context, null, 2, null))) {
+    if (!(AliveUtils.isAlive(context, null))) {
       checkOk.invoke();
       return;
     }
@@ -78,7 +78,7 @@ public final class PayUtilsKt {
       }
     }
 
-    if (true == AliveUtils.isAlive$default(context, null, 2, null)) {
+    if (true == AliveUtils.isAlive(context, null)) {
       checkDeviceLimitation(context, checkOk);
       return;
     }
@@ -137,7 +137,7 @@ public final class PayUtilsKt {
                 errorHandler.handleError(it, appContext);
               }
             }),
-        context instanceof BaseActivity ? ((BaseActivity) context).obtainDisposeList() : null
+        context instanceof BaseActivity ? ((BaseActivity) context).bag() : null
     );
   }
 
