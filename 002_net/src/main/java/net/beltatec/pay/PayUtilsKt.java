@@ -78,7 +78,7 @@ public final class PayUtilsKt {
       }
     }
 
-    if (true == AliveUtils.isAlive$default(context, null, 2, null)) {
+    if (true == AliveUtils.isAlive(context, null)) {
       checkDeviceLimitation(context, checkOk);
       return;
     }
@@ -137,7 +137,7 @@ public final class PayUtilsKt {
                 errorHandler.handleError(it, appContext);
               }
             }),
-        context instanceof BaseActivity ? ((BaseActivity) context).obtainDisposeList() : null
+        context instanceof BaseActivity ? ((BaseActivity) context).bag() : null
     );
   }
 
