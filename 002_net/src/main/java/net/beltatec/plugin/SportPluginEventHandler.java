@@ -46,9 +46,9 @@ public final class SportPluginEventHandler implements PluginEventHandler {
                         try {
                             RunningWindow runningWidow3 = SportPluginEventHandler.this.getRunningWidow();
                             if (runningWidow3 != null) {
-                                Context appContext = App.appContext;
+                                Context appContext = App.context;
                                 Intrinsics.checkExpressionValueIsNotNull(appContext, "App.context");
-                                runningWidow3.show2(appContext, i);
+                                runningWidow3.show(appContext, i);
                             }
                             RunningWindow runningWidow4 = SportPluginEventHandler.this.getRunningWidow();
                             if (runningWidow4 != null && runningWidow4.isShow()) {
@@ -75,9 +75,9 @@ public final class SportPluginEventHandler implements PluginEventHandler {
                     SportPluginEventHandler.this.setRunningWidow(new RunningWindow());
                     RunningWindow runningWidow = SportPluginEventHandler.this.getRunningWidow();
                     if (runningWidow != null) {
-                        Context appContext = App.appContext;
+                        Context appContext = App.context;
                         Intrinsics.checkExpressionValueIsNotNull(appContext, "App.context");
-                        FloatingWindow.showDefault(runningWidow, appContext, 0, 2, null);
+                        runningWidow.show(appContext, 0);
                     }
                 }
                 RunningWindow runningWidow2 = SportPluginEventHandler.this.getRunningWidow();
@@ -97,12 +97,13 @@ public final class SportPluginEventHandler implements PluginEventHandler {
                 case 3540684:
                     if (event.equals(PluginEvents.EVENT_STEP)) {
                         StepEvent stepEvent = JSON.parseObject(data, StepEvent.class);
-                        Context appContext = App.appContext;
+                        Context appContext = App.context;
                         Intrinsics.checkExpressionValueIsNotNull(appContext, "App.context");
                         PackageManager packageManager = appContext.getPackageManager();
-                        Context appContext2 = App.appContext;
+                        Context appContext2 = App.context;
                         Intrinsics.checkExpressionValueIsNotNull(appContext2, "App.context");
                         int versionCode = packageManager.getPackageInfo(appContext2.getPackageName(), 0).versionCode;
+                        showRunningWindow(stepEvent);
                     }
                     return;
                 default:
