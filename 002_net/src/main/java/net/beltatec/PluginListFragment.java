@@ -282,7 +282,7 @@ public final class PluginListFragment extends BaseListFragment implements
         LocalAppItem info = item instanceof LocalAppItem ? (LocalAppItem) item : null;
         if (info != null) {
             PackageHelper packageHelper = PackageHelper.INSTANCE;
-            String packageName = info.packageName;
+            String packageName = info.id();
             Intrinsics.checkExpressionValueIsNotNull(packageName, "info.packageName");
             packageHelper.disable(packageName);
             if (adapter != null) {
