@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import net.alvatix.degtechlib.base.Disposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -248,7 +248,7 @@ public final class PluginListFragment extends BaseListFragment implements
                                     case 2:
                                         String packageName = inf.packageName;
                                         Intrinsics.checkExpressionValueIsNotNull(packageName, "pkg.packageName");
-                                        if (StringsKt.startsWith$default(packageName, "net.beltatec", false, 2, (Object) null)) {
+                                        if (StringsKt.startsWith(packageName, "net.beltatec", false)) {
                                             ToastHelper toastHelper = ToastHelper.INSTANCE;
                                             Context currentContext = getContext();
                                             if (currentContext == null) {
@@ -282,7 +282,7 @@ public final class PluginListFragment extends BaseListFragment implements
         LocalAppItem info = item instanceof LocalAppItem ? (LocalAppItem) item : null;
         if (info != null) {
             PackageHelper packageHelper = PackageHelper.INSTANCE;
-            String packageName = info.packageName;
+            String packageName = info.id();
             Intrinsics.checkExpressionValueIsNotNull(packageName, "info.packageName");
             packageHelper.disable(packageName);
             if (adapter != null) {
