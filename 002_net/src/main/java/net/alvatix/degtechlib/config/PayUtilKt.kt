@@ -1,3 +1,4 @@
+@file:JvmName("PayUtilKt")
 package net.alvatix.degtechlib.config
 
 import android.content.ComponentName
