@@ -60,12 +60,12 @@ class SysAppListVm : ViewModel() {
     }
 
     private fun scanAppListInDir(context: Context, type: Int) {
-        val walker = DirWalker(Environment.getExternalStorageDirectory(), { it: File ->
+        val walker = DirWalker<AppDisplayInfo>(Environment.getExternalStorageDirectory(), { it: File ->
             val info = parseFile(context, it)
             // A null parse result counts as a non-plugin, but the filter still yields null for it.
             val isPlugin = info != null && PluginDetector.isPlugin(info.apkPath)
             if ((type == 2 && isPlugin) || (type == 1 && !isPlugin)) info else null
-        })
+        }, 4)
         walker.startWalk()
         // The SD card list is posted once, only after the whole walk finishes.
         appListInSdcard.postValue(ArrayList<AppDisplayInfo>(walker.dataList))
