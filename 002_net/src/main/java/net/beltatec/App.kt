@@ -9,7 +9,7 @@ import net.beltatec.plugin.RemoteEventListener
 import net.beltatec.plugin.SportPluginEventHandler
 import net.beltatec.status.AppStatusChecker
 
-class App : Application() {
+open class App : Application() {
 
     companion object {
         lateinit var context: Context

@@ -78,7 +78,7 @@ object AssetApkInstaller {
      * @param toVapp True: 安装到虚拟环境
      */
     fun installAppFromAsset(activity: Context, assetName: String, toVapp: Boolean) {
-        val file = activity.getExternalFilesDir(assetName)!!
+        val file = activity.getExternalFilesDir(assetName)
         dumpAssetToFile(activity, assetName, file)
         installAppFromFile(activity, file, toVapp)
     }

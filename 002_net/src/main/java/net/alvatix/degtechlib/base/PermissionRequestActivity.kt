@@ -54,7 +54,7 @@ class PermissionRequestActivity : BaseActivity() {
      * Read lazily from the extra that go() sets, once the intent is available.
      */
     val permissions: ArrayList<String> by lazy {
-        intent.getStringArrayListExtra(EXTRA_PERMISSIONS)!!
+        intent.getStringArrayListExtra(EXTRA_PERMISSIONS)
     }
 
     var permDialog: Dialog? = null
@@ -114,7 +114,7 @@ class PermissionRequestActivity : BaseActivity() {
         val success = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
         if (!success) {
             /***已被拒绝权限，需要手动设置来开启权限  */
-            alertAndGotoPermissionAndFinish(this, "提示", intent.getStringExtra(EXTRA_TIP_MESSAGE)!!)
+            alertAndGotoPermissionAndFinish(this, "提示", intent.getStringExtra(EXTRA_TIP_MESSAGE))
         } else {
             setResult(RESULT_OK)
             finish()

@@ -153,9 +153,9 @@ class TitleBar : ConstraintLayout, View.OnClickListener {
             // views.
             inflate(this.context, layout, this)
 
-            titleView = findViewById<TextView>(R.id.tv_title)!!
-            rightButton = findViewById<TextView>(R.id.btn_right)!!
-            backButton = findViewById<AppCompatImageButton>(R.id.btn_back)!!
+            titleView = findViewById<TextView>(R.id.tv_title)
+            rightButton = findViewById(R.id.btn_right)
+            backButton = findViewById(R.id.btn_back)
             // Only attributes present in XML are visited, so unset ones keep their defaults.
             for (i in 0 until ta.indexCount) {
                 val index = ta.getIndex(i)
