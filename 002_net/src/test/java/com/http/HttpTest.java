@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 
 /** Http against a local server: /n answers "42", /json a JSON object, other paths echo the body. */
@@ -44,7 +43,6 @@ public class HttpTest {
 
     @After
     public void tearDown() {
-        GlobalContext.INSTANCE.stop(); // each test's App starts Koin
         server.stop(0);
     }
 

@@ -19,7 +19,6 @@ import net.beltatec.db.Db;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -30,7 +29,6 @@ public class ConfigProviderTest {
 
     @After
     public void tearDown() {
-        GlobalContext.INSTANCE.stop(); // each test's App starts Koin
         Db.setInstance(null); // its file goes with the test
     }
 

@@ -54,8 +54,7 @@ public final class PayUtilsKt {
    * If `isAlive` is false, the device check is skipped and startup continues at once.
    */
   public static final void appStartCheck(@NotNull Context context, @NotNull Function0<Unit> checkOk) {
-    // The mask 2 in this Kotlin default-argument call leaves the second parameter at its default.
-    if (!(AliveUtils.isAlive$default(context, null, 2, null))) {
+    if (!(AliveUtils.isAlive(context, null))) {
       checkOk.invoke();
       return;
     }

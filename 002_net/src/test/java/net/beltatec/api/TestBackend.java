@@ -11,7 +11,6 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import net.beltatec.status.PrefUtil;
-import org.koin.core.context.GlobalContext;
 
 /** Test helper: the back-end stand-in on a free port, the app pointed at it, Rx run in line. */
 public final class TestBackend {
@@ -32,8 +31,6 @@ public final class TestBackend {
 
     public static void stop(BackendServer server) {
         server.stop();
-        // App.onCreate starts Koin again for the next test
-        GlobalContext.INSTANCE.stop();
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }

@@ -43,7 +43,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -78,7 +77,6 @@ public class ListAppActivityTest {
     public void tearDown() {
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
-        GlobalContext.INSTANCE.stop(); // App starts Koin again for each test
     }
 
     private static PackageInfo info(String pkg, String label, boolean system, String path) {

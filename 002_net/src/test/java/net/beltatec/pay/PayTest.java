@@ -40,7 +40,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -70,7 +69,6 @@ public class PayTest {
 		RxAndroidPlugins.reset();
 		Apis.INSTANCE.setLastLoginInfo(null);
 		Apis.INSTANCE.setServerConfig(null);
-		GlobalContext.INSTANCE.stop();
 	}
 
 	static void login(long state, String... signs) {

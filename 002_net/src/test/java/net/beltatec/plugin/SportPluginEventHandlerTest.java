@@ -16,10 +16,8 @@ import java.util.List;
 import net.beltatec.LoadingActivity;
 import net.beltatec.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
@@ -28,11 +26,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 /** Step events written by the step plugin reach the floating bar. */
 @RunWith(RobolectricTestRunner.class)
 public class SportPluginEventHandlerTest {
-    @After
-    public void tearDown() {
-        GlobalContext.INSTANCE.stop(); // App starts Koin again for each test
-    }
-
     private List<View> step(long time) {
         RemoteEventListener.INSTANCE.notifyEvent("step", PluginEvents.EVENT_STEP, new StepEvent(time));
         shadowOf(Looper.getMainLooper()).idle();

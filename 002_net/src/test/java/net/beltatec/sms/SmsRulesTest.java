@@ -9,7 +9,6 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSONException;
 import com.http.HttpCallException;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,16 +20,10 @@ import java.util.concurrent.TimeoutException;
 
 import net.alvatix.degtechlib.tools.models.BaseResponse;
 import net.beltatec.R;
-import org.koin.core.context.GlobalContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmsRulesTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).get();
-
-    @After
-    public void tearDown() {
-        GlobalContext.INSTANCE.stop();
-    }
 
     @Test
     public void checkPhone_elevenDigitsStartingWith1() {

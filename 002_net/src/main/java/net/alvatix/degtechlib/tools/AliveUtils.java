@@ -34,9 +34,4 @@ public final class AliveUtils {
         }
         return cfg.getLong(KEY_EXPIRE_TIME, 0L) > System.currentTimeMillis() + cfg.getLong(KEY_TIME_OFFSET, 0L);
     }
-
-    /** isAlive with cfg left out (mask bit 2). */
-    public static boolean isAlive$default(Context context, MMKVPackagesConfiguer cfg, int mask, Object marker) {
-        return isAlive(context, (mask & 2) != 0 ? null : cfg);
-    }
 }

@@ -19,10 +19,8 @@ import net.alvatix.degtechlib.util.ProcessUtil;
 import net.alvatix.degtechlib.widgets.SettingItem2;
 import net.alvatix.degtechlib.widgets.TabItem;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProcess;
@@ -31,11 +29,6 @@ import org.robolectric.shadows.ShadowProcess;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {
     private final Context ctx = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-
-    @After
-    public void tearDown() {
-        GlobalContext.INSTANCE.stop(); // each test's App starts Koin
-    }
 
     @Test
     public void tabItem_colorsTitleAndIconBySelection() {

@@ -23,10 +23,8 @@ import kotlin.jvm.functions.Function0;
 import net.alvatix.degtechlib.base.PermissionRequestActivity;
 import net.alvatix.degtechlib.util.PermissionUtil;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -37,11 +35,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @After
-    public void tearDown() {
-        GlobalContext.INSTANCE.stop(); // each test's App starts Koin
-    }
 
     /** Clicks the dialog's positive button: the app's settings page opens. */
     private void toSettings(Activity a) {

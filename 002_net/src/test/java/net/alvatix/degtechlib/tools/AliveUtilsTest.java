@@ -41,10 +41,9 @@ public class AliveUtilsTest {
         long now = System.currentTimeMillis();
         MMKVPackagesConfiguer usr = new MMKVPackagesConfiguer("config.usr", context);
         AliveUtils.setAliveInfo(now, now + HOUR, usr);
-        assertTrue(AliveUtils.isAlive$default(context, null, 2, null));
         assertTrue(AliveUtils.isAlive(context, null));
         AliveUtils.clearAliveInfo(usr);
-        assertFalse(AliveUtils.isAlive$default(context, null, 2, null));
+        assertFalse(AliveUtils.isAlive(context, null));
         assertFalse(AliveUtils.isAlive(context, cfg));
     }
 }

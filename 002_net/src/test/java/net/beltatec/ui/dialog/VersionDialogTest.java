@@ -30,7 +30,6 @@ import net.beltatec.status.PrefUtil;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +42,6 @@ public class VersionDialogTest {
 
     @After
     public void tearDown() {
-        GlobalContext.INSTANCE.stop(); // each test's App starts Koin
         for (InstalledAppInfo info : VirtualCore.get().getInstalledApps(0)) VirtualCore.get().uninstallPackage(info.packageName);
     }
 
