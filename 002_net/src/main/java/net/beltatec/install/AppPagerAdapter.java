@@ -9,8 +9,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-import net.beltatec.R;
-
 public final class AppPagerAdapter extends FragmentPagerAdapter {
     public static final Companion companion = new Companion();
     private static final String TAG = "AppPagerAdapter";
@@ -37,8 +35,8 @@ public final class AppPagerAdapter extends FragmentPagerAdapter {
         this.filterPackages = arrayList;
         this.pluginId = str;
         this.appTables = new AppSourceInfo[0];
-        this.appTables = this.type == 1 ? new AppSourceInfo[]{new AppSourceInfo(context.getString(R.string.install_tab_installed), AppSource.Kind.getInstalledSource(), AppSource.Kind.getCloneMode()), new AppSourceInfo(context.getString(R.string.install_tab_system), AppSource.Kind.getSystemSource(), AppSource.Kind.getCloneMode()), new AppSourceInfo(context.getString(R.string.install_tab_sdcard), AppSource.Kind.getStorageSource(), AppSource.Kind.getCloneMode())}
-                : new AppSourceInfo[]{new AppSourceInfo(context.getString(R.string.install_tab_recommend), AppSource.Kind.getRecommendSource(), AppSource.Kind.getPluginMode()), new AppSourceInfo(context.getString(R.string.install_tab_installed), AppSource.Kind.getInstalledSource(), AppSource.Kind.getPluginMode()), new AppSourceInfo(context.getString(R.string.install_tab_sdcard), AppSource.Kind.getStorageSource(), AppSource.Kind.getPluginMode())};
+        this.appTables = this.type == 1 ? new AppSourceInfo[]{new AppSourceInfo("", AppSource.Kind.getInstalledSource(), AppSource.Kind.getCloneMode()), new AppSourceInfo("", AppSource.Kind.getSystemSource(), AppSource.Kind.getCloneMode()), new AppSourceInfo("", AppSource.Kind.getStorageSource(), AppSource.Kind.getCloneMode())}
+                : new AppSourceInfo[]{new AppSourceInfo("", AppSource.Kind.getRecommendSource(), AppSource.Kind.getPluginMode()), new AppSourceInfo("", AppSource.Kind.getInstalledSource(), AppSource.Kind.getPluginMode()), new AppSourceInfo("", AppSource.Kind.getStorageSource(), AppSource.Kind.getPluginMode())};
     }
 
     @Override

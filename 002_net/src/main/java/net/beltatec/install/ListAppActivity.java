@@ -60,7 +60,7 @@ public class ListAppActivity extends BaseActivity {
 
         viewPager = findViewById(R.id.clone_app_view_pager);
         TitleBar titleBar = findViewById(R.id.title_bar);
-        titleBar.setTitleText(type == 1 ? "添加手机中的应用" : getString(R.string.install_title_plugin));
+        titleBar.setTitleText(type == 1 ? "添加手机中的应用" : "");
 
         AppPagerAdapter adapter = new AppPagerAdapter(this, getSupportFragmentManager(), type, filterPackages, pluginId);
         viewPager.setAdapter(adapter);
@@ -92,7 +92,7 @@ public class ListAppActivity extends BaseActivity {
             }
         });
 
-        filterEditText.setHint(type == 1 ? "输入应用名称" : getString(R.string.install_hint_plugin));
+        filterEditText.setHint(type == 1 ? "输入应用名称" : "");
     }
 
     @Override

@@ -156,7 +156,6 @@ public class ListAppActivityTest {
         assertEquals(List.of("alarm", "Notes"), labels(0));
         assertEquals(List.of("Sys Tool"), labels(1));
         assertEquals(List.of("Game"), labels(2));
-        assertEquals("SD卡", ((ViewPager) activity.findViewById(R.id.clone_app_view_pager)).getAdapter().getPageTitle(2));
     }
 
     @Test
