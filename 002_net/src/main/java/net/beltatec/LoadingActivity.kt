@@ -21,22 +21,22 @@ class LoadingActivity : Activity() {
 
         @JvmStatic
         fun start(context: Context?, component: ComponentName?, userId: Int, processSuffix: String?) {
-            context?.startActivity(Intent(context, LoadingActivity::class.java).putExtra("pkg", component?.packageName)
-                .putExtra("component", component).putExtra("userId", userId)
-                .putExtra("processSuffix", processSuffix).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            context?.startActivity(Intent(context, LoadingActivity::class.java).putExtra("component", component)
+                .putExtra("userId", userId).putExtra("processSuffix", processSuffix).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val launch = VirtualCore.get().getLaunchIntent(intent.getStringExtra("pkg"), intent.getIntExtra("userId", 0))
+        val vc = VirtualCore.get()
+        val userId = intent.getIntExtra("userId", 0)
         val component = intent.getParcelableExtra<ComponentName>("component")
-        if (launch == null) {
-            ToastHelper.showShort(this, "启动失败")
-        } else {
-            if (component != null) launch.setComponent(component).putExtra("processSuffix", intent.getStringExtra("processSuffix"))
-            startActivity(launch)
-        }
+        // an app starts at its launcher; a plugin's component as given, once the engine has its package
+        val launch = if (component == null) vc.getLaunchIntent(intent.getStringExtra("pkg"), userId)
+        else if (vc.isAppInstalledAsUser(userId, component.packageName)) Intent(Intent.ACTION_MAIN).setComponent(component)
+            .putExtra("processSuffix", intent.getStringExtra("processSuffix")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        else null
+        runCatching { startActivity(launch!!) }.onFailure { ToastHelper.showShort(this, "启动失败") }
         finish()
     }
 }
