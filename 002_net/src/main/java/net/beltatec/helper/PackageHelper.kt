@@ -14,7 +14,7 @@ object PackageHelper {
     fun isEnabled(id: String) = cfg.getInt(id, 0) == 1
 
     fun enable(id: String) {
-        cfg.put(id, 1)
+        cfg.enable(id)
     }
 
     fun disable(id: String) {

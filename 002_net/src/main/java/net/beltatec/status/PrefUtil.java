@@ -1,17 +1,18 @@
 package net.beltatec.status;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
-/** The app's own settings (the server env cache and the like) in shared preferences. */
+import net.alvatix.degtechlib.util.MMKVPackagesConfiguer;
+
+/** The app's own settings (the server env cache and the like). */
 public final class PrefUtil {
     private static final String PREF_NAME = "app_settings";
 
     private PrefUtil() {
     }
 
-    private static SharedPreferences prefs(Context context) {
-        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
+    private static MMKVPackagesConfiguer prefs(Context context) {
+        return new MMKVPackagesConfiguer(PREF_NAME, context);
     }
 
     public static String getString(Context context, String key, String def) {
@@ -19,7 +20,7 @@ public final class PrefUtil {
     }
 
     public static void putString(Context context, String key, String value) {
-        prefs(context).edit().putString(key, value).apply();
+        prefs(context).putString(key, value);
     }
 
     public static long getLong(Context context, String key, long def) {
@@ -27,6 +28,6 @@ public final class PrefUtil {
     }
 
     public static void putLong(Context context, String key, long value) {
-        prefs(context).edit().putLong(key, value).apply();
+        prefs(context).put(key, value);
     }
 }
