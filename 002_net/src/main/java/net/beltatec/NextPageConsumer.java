@@ -6,8 +6,8 @@ import net.beltatec.models.AppItem;
 import net.beltatec.models.LocalAppItem;
 
 /**
- * The answer of installSupportPack: when the pack is ready, opens the plugin in the engine and keeps
- * it as the fragment's lastOpenPlugin.
+ * The answer of installSupportPack: when the pack is ready, opens the plugin in the engine (a built-in
+ * by its component, an installed plugin by its package) and keeps it as the fragment's lastOpenPlugin.
  */
 final class NextPageConsumer implements Consumer<Boolean> {
     private final PluginListFragment fragment;
@@ -23,7 +23,11 @@ final class NextPageConsumer implements Consumer<Boolean> {
         if (ready && pkg instanceof LocalAppItem) {
             LocalAppItem plugin = (LocalAppItem) pkg;
             AssetApkInstaller.INSTANCE.installMainPlugin(fragment.requireContext());
-            LoadingActivity.start(fragment.requireContext(), plugin.launcherComponent, plugin.userId, plugin.processSuffix);
+            if (plugin.launcherComponent == null) {
+                LoadingActivity.start(fragment.requireContext(), plugin.packageName, plugin.userId);
+            } else {
+                LoadingActivity.start(fragment.requireContext(), plugin.launcherComponent, plugin.userId, plugin.processSuffix);
+            }
             fragment.setLastOpenPlugin(plugin);
         }
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -38,15 +39,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The app list over two clones (users 0 and 1) of the support pack's placeholder APK. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AppListFragmentTest.KillSpy.class, instrumentedPackages = "com.lody.virtual")
 public class AppListFragmentTest {
     private static final String PKG = "net.beltatec.arm64";
     private Context ctx;
@@ -74,17 +71,6 @@ public class AppListFragmentTest {
         layout();
     }
 
-    /** Records the engine's kill requests (the stand-in has no processes to kill). */
-    @Implements(VirtualCore.class)
-    public static class KillSpy {
-        static String killed;
-
-        @Implementation
-        protected void killApp(String pkg, int userId) {
-            killed = pkg + ":" + userId;
-        }
-    }
-
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
@@ -97,6 +83,16 @@ public class AppListFragmentTest {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
+    }
+
+    /** Gives the host a launcher activity for the clone's package. */
+    private ComponentName hostLauncher() {
+        ComponentName main = new ComponentName(PKG, PKG + ".Main");
+        shadowOf(ctx.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(ctx.getPackageManager()).addIntentFilterForActivity(main, filter);
+        return main;
     }
 
     private View row(int pos) {
@@ -129,11 +125,7 @@ public class AppListFragmentTest {
         Intent loading = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoadingActivity.class.getName(), loading.getComponent().getClassName());
 
-        ComponentName main = new ComponentName(PKG, PKG + ".Main");
-        shadowOf(ctx.getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(ctx.getPackageManager()).addIntentFilterForActivity(main, filter);
+        ComponentName main = hostLauncher();
         LoadingActivity loadingActivity = Robolectric.buildActivity(LoadingActivity.class, loading).create().get();
         assertEquals(main, shadowOf(loadingActivity).getNextStartedActivity().getComponent());
         assertTrue(VirtualCore.get().getInstalledAppInfo(PKG, 0).isLaunched(1));
@@ -141,10 +133,13 @@ public class AppListFragmentTest {
     }
 
     @Test
-    public void close_killsTheClone() {
-        KillSpy.killed = null;
+    public void close_hostStopsTheRunningClone() {
+        hostLauncher();
+        VirtualCore.get().getLaunchIntent(PKG, 1);
         pickInDialog(1);
-        assertEquals(PKG + ":1", KillSpy.killed);
+        ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
+        assertEquals(PKG, shadowOf(am).getBackgroundPackage());
+        assertFalse(VirtualCore.get().getInstalledAppInfo(PKG, 0).isLaunched(1));
     }
 
     @Test

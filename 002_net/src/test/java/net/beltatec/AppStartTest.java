@@ -21,11 +21,15 @@ import com.lody.virtual.remote.InstalledAppInfo;
 
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import net.alvatix.degtechlib.base.PermissionRequestActivity;
+import net.beltatec.api.Apis;
 import net.beltatec.api.TestBackend;
 import net.beltatec.applist.AppListVm;
 import net.beltatec.applist.AssetApkInstaller;
@@ -72,9 +76,11 @@ public class AppStartTest {
 
     @Test
     public void freshInstallGoesToLogin() {
+        Apis.INSTANCE.setServerConfig(null);
         assertEquals(LoginActivity.class.getName(), launch().getComponent().getClassName());
-        // the online config was fetched from the back end and kept
+        // the online config was fetched from the back end, kept, and is in use at once
         assertTrue(new net.alvatix.degtechlib.util.MMKVPackagesConfiguer("config.usr", app).getString("ser.cfg", null).contains("pay_list"));
+        assertTrue(Apis.INSTANCE.getServerConfig().isInWhiteList("net.beltatec.freeplugin"));
     }
 
     @Test
@@ -92,12 +98,27 @@ public class AppStartTest {
         assertEquals(HideAppActivity.class.getName(), main.getComponent().getClassName());
         // the list arrives through the main looper, as on a device, once the fragment's adapter exists
         RxAndroidPlugins.reset();
+        TestScheduler clock = new TestScheduler(); // the list's 3 s timeout
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
         HideAppActivity activity = Robolectric.buildActivity(HideAppActivity.class, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rv = activity.findViewById(R.id.rv);
+        assertEquals(1, rows(rv));
+
+        // the add screen clones one more after the list's subscription timed out, and returns OK
+        clock.advanceTimeBy(4, TimeUnit.SECONDS);
+        activity.findViewById(R.id.btn_add_plugin).performClick();
+        Intent add = shadowOf(activity).getNextStartedActivityForResult().intent;
+        vc.installPackageAsUser(1, "net.beltatec.arm64");
+        AppListVm.INSTANCE.reloadApplist();
+        shadowOf(activity).receiveResult(add, Activity.RESULT_OK, null);
+        assertEquals(2, rows(rv));
+    }
+
+    private static int rows(RecyclerView rv) {
+        shadowOf(Looper.getMainLooper()).idle();
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 800);
-        assertEquals(1, rv.getAdapter().getItemCount());
+        return rv.getAdapter().getItemCount();
     }
 }

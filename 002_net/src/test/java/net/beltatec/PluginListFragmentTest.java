@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -169,8 +171,8 @@ public class PluginListFragmentTest {
         assertFalse(PackageHelper.INSTANCE.isEnabled("checkin"));
     }
 
-    @Test
-    public void remove_keepsNetBeltatecPlugins_andUninstallsOthers() throws Exception {
+    /** Clones a plugin APK (com.example.ext) into the engine: the list's sixth row. */
+    private void installExtPlugin() throws Exception {
         File apk = new File(ctx.getFilesDir(), "ext.apk");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
             zip.putNextEntry(new ZipEntry("assets/xposed_init"));
@@ -182,6 +184,27 @@ public class PluginListFragmentTest {
         shadowOf(ctx.getPackageManager()).setPackageArchiveInfo(apk.getPath(), pi);
         VirtualCore.get().installPackageSync(apk.getPath(), InstallOptions.makeOptions(false, InstallOptions.UpdateStrategy.FORCE_UPDATE));
         show();
+    }
+
+    @Test
+    public void tap_opensAnInstalledPluginByItsPackage() throws Exception {
+        ShadowBuild.setSupported64BitAbis(new String[0]);
+        AssetApkInstaller.INSTANCE.setHasTryOpen64BitPlugin(true);
+        installExtPlugin();
+        ComponentName main = new ComponentName("com.example.ext", "com.example.ext.Main");
+        shadowOf(ctx.getPackageManager()).addActivityIfNotPresent(main);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(ctx.getPackageManager()).addIntentFilterForActivity(main, filter);
+        rv.findViewHolderForAdapterPosition(5).itemView.performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class, open).create().get();
+        assertEquals(main, shadowOf(loading).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void remove_keepsNetBeltatecPlugins_andUninstallsOthers() throws Exception {
+        installExtPlugin();
         assertEquals(6, rv.getAdapter().getItemCount());
 
         pick(0, 2);

@@ -1,7 +1,9 @@
 // Stand-in for the virtual-app engine (not served): keeps the cloned apps (package, APK path, users) in
-// the host's shared preferences, parses APKs with the host PackageManager and hands launches to the host.
+// the host's shared preferences, parses APKs with the host PackageManager and hands launches and kills
+// to the host.
 package com.lody.virtual.client.core;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -107,8 +109,11 @@ public class VirtualCore {
         return true;
     }
 
-    /** The clones run as the host's own apps: nothing of the engine's to stop. */
-    public void killApp(String pkg, int userId) {
+    /** The clones run as the host's own apps: the host stops the package; the clone is no longer launched. */
+    public synchronized void killApp(String pkg, int userId) {
+        ((ActivityManager) getContext().getSystemService(Context.ACTIVITY_SERVICE)).killBackgroundProcesses(pkg);
+        InstalledAppInfo app = load(pkg);
+        if (app != null && app.launched.remove(userId)) save(app);
     }
 
     /** The host's launch intent for the clone's package, or null; marks the clone launched. */

@@ -212,9 +212,10 @@ object Apis : Handler.Callback{
     }
 
     private val onlineConfigConsumer= Consumer<GetOnlineConfigResponse> {
-            // Only a non-empty config with a positive timestamp is cached; the cache is read back
-            // at startup.
+            // Only a non-empty config with a positive timestamp is cached and used at once; the
+            // cache is also read back at startup.
             if(!it.configJson.isNullOrEmpty()&&it.timestamp>0){
+                serverConfig = it
                 val spf = MMKVPackagesConfiguer("config.usr", App.context)
                 spf.put("ser.cfg", it.configJson)
                 spf.put("ser.cfg.time", it.timestamp)

@@ -177,6 +177,7 @@ public class BaseListFragment extends BaseFragment {
                 }
 
                 target.addAll(toAdd);
+                dataList = merged;
             }
 
             adapter.replaceItems((List)dataList);

@@ -86,6 +86,20 @@ public class BaseListFragmentTest {
     }
 
     @Test
+    public void furtherPageAddsToTheRowsAndRefreshReplacesThem() {
+        emit(Arrays.asList("Alpha", "Beta"));
+        fragment.source = PublishSubject.create();
+        fragment.triggerLoadData(false, 2);
+        emit(Collections.singletonList("Gamma"));
+        BindingHeaderFooterAdapter<?, ?> adapter = (BindingHeaderFooterAdapter<?, ?>) fragment.getBinding().getRecyclerView().getAdapter();
+        assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), adapter.getItems());
+        fragment.source = PublishSubject.create();
+        fragment.triggerLoadData(true, 0);
+        emit(Collections.singletonList("Delta"));
+        assertEquals(Collections.singletonList("Delta"), adapter.getItems());
+    }
+
+    @Test
     public void emptyListShowsEmptyText() {
         emit(Collections.emptyList());
         assertShown(ListViewState.EMPTY, View.GONE, View.VISIBLE);

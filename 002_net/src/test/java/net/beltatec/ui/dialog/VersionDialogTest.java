@@ -19,6 +19,7 @@ import com.lody.virtual.remote.InstalledAppInfo;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import net.beltatec.HideAppActivity;
 import net.beltatec.R;
 import net.beltatec.api.Apis;
 import net.beltatec.api.Env;
@@ -63,6 +64,16 @@ public class VersionDialogTest {
         assertEquals("主版本号：1.0(测试服)\n插件版本号：1.0\n正式版到期时间："
                 + new SimpleDateFormat("yyyy-MM-dd").format(new Date(expire)), ((TextView) d.findViewById(R.id.tv_ver1)).getText().toString());
         assertEquals("p", d.getPrivacyViewModel().getPrivacyPolicyUrl());
+    }
+
+    @Test
+    public void mainScreensRightButtonOpensIt() {
+        HideAppActivity main = Robolectric.buildActivity(HideAppActivity.class).setup().get();
+        TextView about = main.findViewById(R.id.btn_right);
+        assertEquals("关于", about.getText().toString());
+        about.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof VersionDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
