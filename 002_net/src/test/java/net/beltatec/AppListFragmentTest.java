@@ -85,9 +85,9 @@ public class AppListFragmentTest {
         rv.layout(0, 0, 480, 800);
     }
 
-    /** Gives the host a launcher activity for the clone's package. */
-    private ComponentName hostLauncher() {
-        ComponentName main = new ComponentName(PKG, PKG + ".Main");
+    /** Gives the host a launcher activity (pkg.Main) for the package; the plugin-list test uses it too. */
+    static ComponentName hostLauncher(Context ctx, String pkg) {
+        ComponentName main = new ComponentName(pkg, pkg + ".Main");
         shadowOf(ctx.getPackageManager()).addActivityIfNotPresent(main);
         IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
         filter.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -125,7 +125,7 @@ public class AppListFragmentTest {
         Intent loading = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoadingActivity.class.getName(), loading.getComponent().getClassName());
 
-        ComponentName main = hostLauncher();
+        ComponentName main = hostLauncher(ctx, PKG);
         LoadingActivity loadingActivity = Robolectric.buildActivity(LoadingActivity.class, loading).create().get();
         assertEquals(main, shadowOf(loadingActivity).getNextStartedActivity().getComponent());
         assertTrue(VirtualCore.get().getInstalledAppInfo(PKG, 0).isLaunched(1));
@@ -134,7 +134,7 @@ public class AppListFragmentTest {
 
     @Test
     public void close_hostStopsTheRunningClone() {
-        hostLauncher();
+        hostLauncher(ctx, PKG);
         VirtualCore.get().getLaunchIntent(PKG, 1);
         pickInDialog(1);
         ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
