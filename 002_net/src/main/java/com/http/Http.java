@@ -168,7 +168,7 @@ public final class Http {
         if (body != null) {
             if (body instanceof byte[]) {
                 requestBody = RequestBody.create(MediaType.parse(mediaType), (byte[]) body);
-            } else if (Intrinsics.areEqual(body, Boolean.valueOf(INSTANCE.isSimpleType(cls)))) {
+            } else if (INSTANCE.isSimpleType(body.getClass())) {
                 requestBody = RequestBody.create(MediaType.parse(mediaType), body.toString());
             } else {
                 requestBody = RequestBody.create(MediaType.parse(mediaType), JSON.toJSONString(body));
@@ -263,6 +263,6 @@ public final class Http {
 
     public final boolean isSimpleType(@NotNull Class<?> cls) {
         Intrinsics.checkParameterIsNotNull(cls, "c");
-        return Intrinsics.areEqual(cls, Boolean.TYPE) || Intrinsics.areEqual(cls, Boolean.TYPE) || Intrinsics.areEqual(cls, Byte.TYPE) || Intrinsics.areEqual(cls, Byte.TYPE) || Intrinsics.areEqual(cls, Short.TYPE) || Intrinsics.areEqual(cls, Short.TYPE) || Intrinsics.areEqual(cls, Integer.TYPE) || Intrinsics.areEqual(cls, Integer.TYPE) || Intrinsics.areEqual(cls, Long.TYPE) || Intrinsics.areEqual(cls, Long.TYPE) || Intrinsics.areEqual(cls, Float.TYPE) || Intrinsics.areEqual(cls, Float.TYPE) || Intrinsics.areEqual(cls, Double.TYPE) || Intrinsics.areEqual(cls, Double.TYPE) || Intrinsics.areEqual(cls, String.class);
+        return Intrinsics.areEqual(cls, Boolean.TYPE) || Intrinsics.areEqual(cls, Boolean.class) || Intrinsics.areEqual(cls, Byte.TYPE) || Intrinsics.areEqual(cls, Byte.class) || Intrinsics.areEqual(cls, Short.TYPE) || Intrinsics.areEqual(cls, Short.class) || Intrinsics.areEqual(cls, Integer.TYPE) || Intrinsics.areEqual(cls, Integer.class) || Intrinsics.areEqual(cls, Long.TYPE) || Intrinsics.areEqual(cls, Long.class) || Intrinsics.areEqual(cls, Float.TYPE) || Intrinsics.areEqual(cls, Float.class) || Intrinsics.areEqual(cls, Double.TYPE) || Intrinsics.areEqual(cls, Double.class) || Intrinsics.areEqual(cls, String.class);
     }
 }

@@ -63,7 +63,7 @@ class ConfigProvider: ContentProvider() {
     }
 
     private fun getValueBundle(key: String?, packageName: String?, uid: Int): Bundle {
-        if (packageName == null || uid == 0) {
+        if (packageName.isNullOrBlank() || uid <= 0) {
             return Bundle().apply {
                 val valueFromMMKV = mmkv2.getString(key, null)
                 putString("ret", valueFromMMKV)

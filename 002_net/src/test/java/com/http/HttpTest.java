@@ -71,12 +71,14 @@ public class HttpTest {
     }
 
     @Test
-    public void post_sendsObjectsAsJsonAndBytesAsTheyAre() throws Exception {
+    public void post_sendsObjectsAsJson_simpleValuesAndBytesAsTheyAre() throws Exception {
         BaseResponse body = new BaseResponse();
         body.setResult(5);
         assertEquals(5, call("/echo", BaseResponse.class, body).value.getResult());
         assertTrue(contentType.startsWith("application/json"));
         assertEquals("ab", call("/echo", String.class, "ab".getBytes()).value);
+        assertEquals("ab", call("/echo", String.class, "ab").value);
+        assertEquals("7", call("/echo", String.class, 7).value);
     }
 
     @Test

@@ -33,7 +33,9 @@ import net.beltatec.api.Apis;
 import net.beltatec.api.TestBackend;
 import net.beltatec.applist.AppListVm;
 import net.beltatec.applist.AssetApkInstaller;
+import net.beltatec.di.MyPrivacyViewModel;
 import net.beltatec.di.SplashConfig;
+import net.beltatec.status.InjectKt;
 import net.beltatec.ui.account.LoginActivity;
 
 import org.junit.After;
@@ -81,6 +83,8 @@ public class AppStartTest {
         // the online config was fetched from the back end, kept, and is in use at once
         assertTrue(new net.alvatix.degtechlib.util.MMKVPackagesConfiguer("config.usr", app).getString("ser.cfg", null).contains("pay_list"));
         assertTrue(Apis.INSTANCE.getServerConfig().isInWhiteList("net.beltatec.freeplugin"));
+        // the Koin the App started serves its definitions by type and name
+        assertEquals(MyPrivacyViewModel.class, InjectKt.getObj("agreement", MyPrivacyViewModel.class).getClass());
     }
 
     @Test

@@ -71,7 +71,7 @@ object ServerEnvMgr {
             options.map { it.env }.toTypedArray(), currentIdx
         ) { dialog, which ->
             PrefUtil.putString(GlobalContext.get().get(), PREF_ENV_CURRENT, options[which].env)
-            initEnv("")
+            initEnv("").subscribe()
             LogoutHelper.logoutAndGoToLogin(context)
             dialog.dismiss()
         }.show()

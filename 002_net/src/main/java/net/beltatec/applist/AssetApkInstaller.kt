@@ -106,7 +106,7 @@ object AssetApkInstaller {
             //第1行：版本号；长度为32的行：md5
             //已安装版本不低于该版本号则返回true
             //否则比较md5，一致则返回true，否则false
-            val dev = IOUtils.readLines(context.assets.open("$assetName.version"), "utf-8")
+            val dev = context.assets.open("$assetName.version").use { IOUtils.readLines(it, "utf-8") }
             // An empty .version asset gives version 0, which any installed version satisfies.
             val devVer = dev.firstOrNull()?.toInt() ?: 0
             // An installed version at or above the first line of the .version asset counts as

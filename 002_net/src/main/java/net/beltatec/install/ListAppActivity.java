@@ -48,7 +48,7 @@ public class ListAppActivity extends BaseActivity {
         pluginId = getIntent().getStringExtra("extra_plugin_id");
 
         try {
-            appLoader.reloadAppList(this, type);
+            appLoader.reloadAppList(getApplicationContext(), type);
         } catch (Throwable th) {
             // failures while loading the app list are ignored
         }
@@ -88,7 +88,7 @@ public class ListAppActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                adapter.setKey(filterEditText.getText().toString());
+                ((AppPagerAdapter) viewPager.getAdapter()).setKey(filterEditText.getText().toString());
             }
         });
 
@@ -111,7 +111,7 @@ public class ListAppActivity extends BaseActivity {
             if (result == PackageManager.PERMISSION_GRANTED) {
                 AppPagerAdapter adapter = new AppPagerAdapter(this, getSupportFragmentManager(), getIntent().getIntExtra("type", 0), getIntent().getStringArrayListExtra("filter_packages"), pluginId);
                 viewPager.setAdapter(adapter);
-                appLoader.reloadAppList(this, getIntent().getIntExtra("type", 0));
+                appLoader.reloadAppList(getApplicationContext(), getIntent().getIntExtra("type", 0));
                 break;
             }
         }

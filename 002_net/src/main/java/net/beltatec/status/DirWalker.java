@@ -95,6 +95,8 @@ public final class DirWalker<T> {
                   public final void subscribe(@org.jetbrains.annotations.NotNull
                                       ObservableEmitter emitter) {
                         Intrinsics.checkParameterIsNotNull(emitter, "");
+                        DirWalker.this.maxDepth = maxDepth;
+                        dataList.clear();
                         walk(dir, 1, emitter);
                         emitter.onNext(getDataList());
                         emitter.onComplete();
@@ -110,6 +112,7 @@ public final class DirWalker<T> {
       }
       
       public final void startWalk() {
+            dataList.clear();
             walk(dir, 1, null);
       }
 }

@@ -13,22 +13,21 @@ import kotlin.text.StringsKt;
         d2 = {"getObj", "T", "name", "", "(Ljava/lang/String;)Ljava/lang/Object;", "appnew_qq2Release"}
 )
 public final class InjectKt {
-    /** Resolves an object from the root Koin scope, qualified by name unless the name is null or blank. */
+    /** Resolves an object of the given type from the root Koin scope, qualified by name unless the name is null or blank. */
     @org.jetbrains.annotations.Nullable
-    public static final <T> T getObj(@org.jetbrains.annotations.Nullable String name) {
+    public static final <T> T getObj(@org.jetbrains.annotations.Nullable String name, @org.jetbrains.annotations.NotNull Class<T> type) {
         boolean unnamed = name == null || StringsKt.isBlank((CharSequence) name);
         org.koin.core.Koin _koin = org.koin.core.context.GlobalContext.INSTANCE.get();
         org.koin.core.qualifier.Qualifier qualifier$ = unnamed ? (org.koin.core.qualifier.Qualifier) null : (org.koin.core.qualifier.Qualifier) org.koin.core.qualifier.QualifierKt.named(name);
         kotlin.jvm.functions.Function0 block$ = (kotlin.jvm.functions.Function0) null;
         org.koin.core.scope.Scope scope$ = _koin.getScopeRegistry().getRootScope();
-        Intrinsics.reifiedOperationMarker(4, "T?");
-        return (T) scope$.get(Reflection.getOrCreateKotlinClass(Object.class), qualifier$, block$);
+        return (T) scope$.get(Reflection.getOrCreateKotlinClass(type), qualifier$, block$);
     }
 
-    public static Object getObj$default(String name, int mask, Object marker) {
+    public static Object getObj$default(String name, Class type, int mask, Object marker) {
         if ((mask & 1) != 0) {
             name = null;
         }
-        return getObj(name);
+        return getObj(name, type);
     }
 }

@@ -79,7 +79,6 @@ class PermissionUtil(private val activity: Activity,
             permissionGet = true
         } else {
             Logger.get().log(TAG, "Ask Permission")
-            alertAndGotoPermissionAndFinish(activity, "提示", "请在设置中允许'定位','存储(SD卡)','获取手机信息(识别码)'权限, 才能正常使用")
             EasyPermissions.requestPermissions(this.activity, "请在设置中允许'定位','存储(SD卡)','获取手机信息(识别码)'权限, 才能正常使用",
                     124, *requiredPermissionList)
         }

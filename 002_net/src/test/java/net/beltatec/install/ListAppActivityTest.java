@@ -1,5 +1,6 @@
 package net.beltatec.install;
 
+import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -115,6 +117,10 @@ public class ListAppActivityTest {
         Intent intent = new Intent(ctx, ListAppActivity.class).putExtra("type", type);
         ActivityController<ListAppActivity> controller = Robolectric.buildActivity(ListAppActivity.class, intent);
         activity = controller.setup().get();
+        awaitLoad();
+    }
+
+    private void awaitLoad() throws Exception {
         for (int i = 0; i < 200 && activity.appLoader.getAppListInSdcard().getValue() == null; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -174,6 +180,13 @@ public class ListAppActivityTest {
         assertEquals(List.of("Notes"), labels(0));
         ((EditText) activity.findViewById(R.id.et_filter)).setText("");
         assertEquals(List.of("alarm", "Notes"), labels(0));
+        // the storage grant gives the pager a new adapter; the filter reaches the tab it shows
+        activity.appLoader.getAppListInSdcard().setValue(null);
+        activity.onRequestPermissionsResult(0, new String[]{READ_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
+        awaitLoad();
+        tab(1);
+        ((EditText) activity.findViewById(R.id.et_filter)).setText("nOT");
+        assertEquals(List.of(), labels(1));
     }
 
     @Test

@@ -145,7 +145,7 @@ public class DeviceUtil {
         try {
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 if (context instanceof Activity) {
-                    ActivityCompat.requestPermissions((Activity) context, new String[]{}, 1);
+                    ActivityCompat.requestPermissions((Activity) context, new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
                 }
                 return "";
             }

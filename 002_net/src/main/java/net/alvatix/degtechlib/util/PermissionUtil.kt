@@ -76,10 +76,6 @@ class PermissionUtil(
             permissionGet = true
         } else {
             Logger.instance.d(logTag, "Ask Permission")
-            showSettingsDialog(
-                activity, "提示",
-                "请在设置中允许'定位','存储(SD卡)','获取手机信息(识别码)'权限, 才能正常使用"
-            )
             EasyPermissions.requestPermissions(
                 activity, "请在设置中允许'定位','存储(SD卡)','获取手机信息(识别码)'权限, "
                         + "才能正常使用", 124, *requiredPermissionList

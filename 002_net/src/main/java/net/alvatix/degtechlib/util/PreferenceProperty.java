@@ -46,6 +46,8 @@ public final class PreferenceProperty<T> {
             if (Parsr == null) {
                 Parsr = Character.valueOf('\u0000');
             }
+        } else if (Intrinsics.areEqual(javaType, Integer.TYPE)) {
+            Parsr = value != null ? Integer.parseInt(value) : 0;
         } else if (Intrinsics.areEqual(javaType, Long.TYPE)) {
             Parsr = value != null ? Long.parseLong(value) : 0L;
         } else if (Intrinsics.areEqual(javaType, Double.TYPE)) {

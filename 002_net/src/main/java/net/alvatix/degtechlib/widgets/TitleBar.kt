@@ -136,56 +136,54 @@ class TitleBar : ConstraintLayout, View.OnClickListener {
 
 
     private fun initView(context: Context, attrs: AttributeSet?) {
-        if (attrs != null) {
-            val ta = context.obtainStyledAttributes(attrs, R.styleable.TitleBar)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.TitleBar)
 
-            var layout: Int
-            // Any value other than "left", including none, selects R.layout.title_bar.
-            val alignMode = ta.getString(R.styleable.TitleBar_titleAlignMode)
-            run {
-                if ("left" == alignMode) {
-                    layout = R.layout.title_bar_left
-                } else {
-                    layout = R.layout.title_bar
-                }
+        var layout: Int
+        // Any value other than "left", including none, selects R.layout.title_bar.
+        val alignMode = ta.getString(R.styleable.TitleBar_titleAlignMode)
+        run {
+            if ("left" == alignMode) {
+                layout = R.layout.title_bar_left
+            } else {
+                layout = R.layout.title_bar
             }
-            // Inflation must come before the lookups below and before setters that touch the
-            // views.
-            inflate(this.context, layout, this)
-
-            titleView = findViewById<TextView>(R.id.tv_title)
-            rightButton = findViewById(R.id.btn_right)
-            backButton = findViewById(R.id.btn_back)
-            // Only attributes present in XML are visited, so unset ones keep their defaults.
-            for (i in 0 until ta.indexCount) {
-                val index = ta.getIndex(i)
-                if (index == R.styleable.TitleBar_titleLeftPadding) {
-                    val padding = ta.getDimensionPixelSize(index, 0)
-                    titleView.setPadding(padding, 0, 0, 0)
-                    // The same padding goes on the title's left and the right button's right.
-                    rightButton.setPadding(0, 0, padding, 0)
-                } else if (index == R.styleable.TitleBar_titleLeftTextPadding) {
-                    backButton.setPadding(backButton.paddingLeft, 0, ta.getDimensionPixelSize(index, 0), 0)
-                } else if (index == R.styleable.TitleBar_titleLeftPadding) {
-                    val padding = ta.getDimensionPixelSize(index, 0)
-                    backButton.setPadding(padding, 0, backButton.paddingRight, 0)
-                } else if (index == R.styleable.TitleBar_titleBackIcon) {
-                    titleBackIcon = ta.getResourceId(index, titleBackIcon)
-                } else if (index == R.styleable.TitleBar_titleText) {
-                    titleText = ta.getString(index)
-                } else if (index == R.styleable.TitleBar_titleRightIcon) {
-                    // Right icon and text are only stored here and applied once after the loop.
-                    rightIcon = ta.getResourceId(index, 0)
-                } else if (index == R.styleable.TitleBar_titleRightText) {
-                    rightText = ta.getString(index)
-                } else if (index == R.styleable.TitleBar_titleTextAppearance) {
-                    setTitleTextAppearance(ta.getResourceId(index, -1))
-                } else if (index == R.styleable.TitleBar_titleMenuTextAppearance) {
-                    setTitleMenuTextAppearance(ta.getResourceId(index, -1))
-                }
-            }
-            ta.recycle()
         }
+        // Inflation must come before the lookups below and before setters that touch the
+        // views.
+        inflate(this.context, layout, this)
+
+        titleView = findViewById<TextView>(R.id.tv_title)
+        rightButton = findViewById(R.id.btn_right)
+        backButton = findViewById(R.id.btn_back)
+        // Only attributes present in XML are visited, so unset ones keep their defaults.
+        for (i in 0 until ta.indexCount) {
+            val index = ta.getIndex(i)
+            if (index == R.styleable.TitleBar_titleLeftPadding) {
+                val padding = ta.getDimensionPixelSize(index, 0)
+                titleView.setPadding(padding, 0, 0, 0)
+                // The same padding goes on the title's left and the right button's right.
+                rightButton.setPadding(0, 0, padding, 0)
+            } else if (index == R.styleable.TitleBar_titleLeftTextPadding) {
+                backButton.setPadding(backButton.paddingLeft, 0, ta.getDimensionPixelSize(index, 0), 0)
+            } else if (index == R.styleable.TitleBar_titleLeftPadding) {
+                val padding = ta.getDimensionPixelSize(index, 0)
+                backButton.setPadding(padding, 0, backButton.paddingRight, 0)
+            } else if (index == R.styleable.TitleBar_titleBackIcon) {
+                titleBackIcon = ta.getResourceId(index, titleBackIcon)
+            } else if (index == R.styleable.TitleBar_titleText) {
+                titleText = ta.getString(index)
+            } else if (index == R.styleable.TitleBar_titleRightIcon) {
+                // Right icon and text are only stored here and applied once after the loop.
+                rightIcon = ta.getResourceId(index, 0)
+            } else if (index == R.styleable.TitleBar_titleRightText) {
+                rightText = ta.getString(index)
+            } else if (index == R.styleable.TitleBar_titleTextAppearance) {
+                setTitleTextAppearance(ta.getResourceId(index, -1))
+            } else if (index == R.styleable.TitleBar_titleMenuTextAppearance) {
+                setTitleMenuTextAppearance(ta.getResourceId(index, -1))
+            }
+        }
+        ta.recycle()
         // Runs for both constructors, so the right button is always shown or hidden to match its
         // content.
         setRightButtonContent(rightIcon, rightText)

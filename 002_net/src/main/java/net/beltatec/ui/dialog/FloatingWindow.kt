@@ -18,8 +18,8 @@ import net.beltatec.status.SizeUtils
 import kotlin.math.abs
 
 /**
- * Draggable overlay view. A touch that never moves at least 5dp in one step is reported as a
- * click.
+ * Draggable overlay view. A touch released without ever moving at least 5dp in one step is
+ * reported as a click.
  */
 abstract class FloatingWindow: View.OnTouchListener {
 
@@ -38,8 +38,8 @@ abstract class FloatingWindow: View.OnTouchListener {
         val params = WindowManager.LayoutParams()
         if(type == 0){
             params.type = when {
-                Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT -> {
-                    WindowManager.LayoutParams.TYPE_APPLICATION_PANEL
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
+                    WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
                 }
                 else -> {
                     WindowManager.LayoutParams.TYPE_SYSTEM_ALERT
@@ -131,7 +131,7 @@ abstract class FloatingWindow: View.OnTouchListener {
                     return true
                 }
             }
-            MotionEvent.ACTION_UP,MotionEvent.ACTION_CANCEL -> {
+            MotionEvent.ACTION_UP -> {
                 // Once a drag has happened, release is not a click.
                 if(!moved){
                     onClickListener?.apply {

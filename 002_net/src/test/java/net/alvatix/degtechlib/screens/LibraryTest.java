@@ -1,6 +1,10 @@
 package net.alvatix.degtechlib.screens;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -13,6 +17,7 @@ import androidx.appcompat.resources.AppCompatResources;
 import kotlin.jvm.internal.PropertyReference0Impl;
 import net.alvatix.degtechlib.R;
 import net.alvatix.degtechlib.config.ServerConfigKt;
+import net.alvatix.degtechlib.util.DeviceUtil;
 import net.alvatix.degtechlib.util.MMKVPackagesConfiguer;
 import net.alvatix.degtechlib.util.PreferenceProperty;
 import net.alvatix.degtechlib.util.ProcessUtil;
@@ -74,10 +79,21 @@ public class LibraryTest {
         assertTrue(sound.getValue(cfg, p));
         sound.setValue(cfg, p, null);
         assertNull(cfg.getString("sound", null));
+        PreferenceProperty<Integer> count = new PreferenceProperty<>("count", int.class);
+        assertEquals(0, (int) count.getValue(cfg, p));
+        count.setValue(cfg, p, 3);
+        assertEquals(3, (int) count.getValue(cfg, p));
 
         assertNull(ServerConfigKt.loadServerConfig(ctx, null));
         new PreferenceProperty<>("ser.cfg", String.class).setValue(cfg, p, "{}");
         assertEquals("{}", ServerConfigKt.loadServerConfig(ctx, null).getConfig());
+    }
+
+    @Test
+    public void deviceUtil_asksForThePhonePermissionItLacks() {
+        assertEquals("", DeviceUtil.getImsi(ctx));
+        assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE},
+                shadowOf((Activity) ctx).getLastRequestedPermission().requestedPermissions);
     }
 
     @Test(expected = RuntimeException.class)

@@ -68,6 +68,10 @@ public class PermissionsTest {
         Function0<Unit> count = () -> { calls[0]++; return Unit.INSTANCE; };
         PermissionUtil lib = new PermissionUtil(a, count);
         net.beltatec.status.PermissionUtil own = new net.beltatec.status.PermissionUtil(a, count);
+        lib.requirePermission();
+        own.requirePermission();
+        assertNull(ShadowDialog.getLatestDialog()); // asked first, settings only after a denial
+        assertEquals(asList(lib.getRequiredPermissionList()), asList(shadowOf(a).getLastRequestedPermission().requestedPermissions));
         lib.onPermissionsGranted(124, asList(READ_PHONE_STATE));
         own.onPermissionsGranted(124, asList(READ_PHONE_STATE));
         assertFalse(lib.getPermissionGet() || own.getPermissionGet());

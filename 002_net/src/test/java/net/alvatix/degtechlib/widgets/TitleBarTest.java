@@ -56,6 +56,14 @@ public class TitleBarTest {
     }
 
     @Test
+    public void codeConstructorBindsTheViews() {
+        TitleBar bar = new TitleBar(activity);
+        bar.setTitleText("Apps");
+        assertEquals("Apps", ((TextView) bar.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.INVISIBLE, bar.findViewById(R.id.btn_right).getVisibility());
+    }
+
+    @Test
     public void leftAlignPutsTitleAfterBackButton() {
         TitleBar left = inflate(Robolectric.buildAttributeSet().addAttribute(R.attr.titleAlignMode, "left").build());
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) left.findViewById(R.id.tv_title).getLayoutParams();
