@@ -63,14 +63,14 @@ class ConfigProvider: ContentProvider() {
     }
 
     private fun getValueBundle(key: String?, packageName: String?, uid: Int): Bundle {
-        if (packageName.isNullOrBlank() || uid <= 0) {
+        if (!hasPackageAndUid(packageName, uid)) {
             return Bundle().apply {
                 val valueFromMMKV = mmkv2.getString(key, null)
                 putString("ret", valueFromMMKV)
             }
         }
         val prefDao = Db.companion.getInstance(App.context).prefDao
-        val value = prefDao.selectOne(key!!, packageName, uid)
+        val value = prefDao.selectOne(key!!, packageName!!, uid)
         return Bundle().apply { putString("ret", value?.content) }
     }
     private fun hasPackageAndUid(packageName: String?, uid: Int): Boolean {

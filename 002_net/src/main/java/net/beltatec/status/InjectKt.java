@@ -1,7 +1,6 @@
 package net.beltatec.status;
 
 import kotlin.Metadata;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
 
