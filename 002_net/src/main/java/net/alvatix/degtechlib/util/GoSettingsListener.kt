@@ -9,7 +9,7 @@ import android.content.DialogInterface
  * click.
  */
 class GoSettingsListener(private val context: Context) : DialogInterface.OnClickListener {
-    override fun onClick(p0: DialogInterface, p1: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         PermissionSettings.openSettings(context as Activity)
     }
 }
