@@ -154,7 +154,7 @@ class AppListFragment : BaseListFragment(), BindingHeaderFooterAdapter.OnItemCli
 					// The app is killed before its data directory is removed, so it is not running
 					// during the delete.
 					vc.killApp(item.packageName, userId)
-					Shell.exec5("rm -rf ${VEnvironment.getDataUserPackageDirectory(userId, item.packageName)}", false)
+					Shell.exec("rm -rf ${VEnvironment.getDataUserPackageDirectory(userId, item.packageName)}", false)
 				}) { dismissProgressDialog() }
 			}.show() }
 	}
