@@ -56,16 +56,16 @@ public class DeviceUtil {
         float density = dm.density;
         int w = dm.widthPixels;
         int h = dm.heightPixels;
-        int rw1 = 0;
-        int rh2 = 0;
-        WindowManager mWindowManager = (WindowManager) c.getSystemService(Context.WINDOW_SERVICE);
+        int displayWidth = 0;
+        int displayHeight = 0;
+        WindowManager windowManager = (WindowManager) c.getSystemService(Context.WINDOW_SERVICE);
         try {
-            rw1 = mWindowManager.getDefaultDisplay().getWidth();
-            rh2 = mWindowManager.getDefaultDisplay().getHeight();
+            displayWidth = windowManager.getDefaultDisplay().getWidth();
+            displayHeight = windowManager.getDefaultDisplay().getHeight();
         } catch (Exception e) {
         }
-        size.setWidth(Math.max(w, rw1));
-        size.setHeight(Math.max(h, rh2));
+        size.setWidth(Math.max(w, displayWidth));
+        size.setHeight(Math.max(h, displayHeight));
         return size;
     }
 
@@ -94,8 +94,8 @@ public class DeviceUtil {
                 Class<?> c = Class.forName("android.os.SystemProperties");
                 Method get = c.getMethod("get", String.class);
                 serial = (String) get.invoke(c, "ro.serialnocustom");
-            } catch (Throwable e1) {
-                e1.printStackTrace();
+            } catch (Throwable propertyError) {
+                propertyError.printStackTrace();
                 serial = null;
             }
             return serial;
