@@ -48,15 +48,15 @@ public final class TabItem extends ConstraintLayout {
         View.inflate(context, R.layout.tab_item, (ViewGroup) this);
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TabItem);
-            TextView view1 = (TextView) findCachedView(R.id.tv_title);
-            Intrinsics.checkExpressionValueIsNotNull(view1, "tv_title");
-            view1.setText((CharSequence) array.getString(R.styleable.TabItem_text));
+            TextView titleView = (TextView) findCachedView(R.id.tv_title);
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_title");
+            titleView.setText(array.getString(R.styleable.TabItem_text));
             iconFocused = array.getInt(R.styleable.TabItem_icon_focused, 0);
             iconNormal = array.getInt(R.styleable.TabItem_icon_normal, 0);
             if (iconFocused == 0 && iconNormal == 0) {
-                TextView view2 = (TextView) findCachedView(R.id.ic);
-                Intrinsics.checkExpressionValueIsNotNull(view2, "ic");
-                view2.setVisibility(8);
+                TextView iconView = (TextView) findCachedView(R.id.ic);
+                Intrinsics.checkExpressionValueIsNotNull(iconView, "ic");
+                iconView.setVisibility(View.GONE);
             }
             selectedTextColor = array.getColor(R.styleable.TabItem_selectedTextColor, 0);
             normalTextColor = array.getColor(R.styleable.TabItem_normalTextColor, 0);
@@ -119,15 +119,15 @@ public final class TabItem extends ConstraintLayout {
     public void setSelected(boolean s) {
         ((TextView) findCachedView(R.id.tv_title)).setTextColor(s ? selectedTextColor : normalTextColor);
         ((TextView) findCachedView(R.id.ic)).setTextColor(s ? selectedTextColor : normalTextColor);
-        Context context1 = this.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(context1, "context");
-        Typeface typeface = Typeface.createFromAsset(context1.getAssets(), "iconfont.ttf");
-        TextView view1 = (TextView) findCachedView(R.id.ic);
-        Intrinsics.checkExpressionValueIsNotNull(view1, "ic");
-        view1.setTypeface(typeface);
-        TextView view2 = (TextView) findCachedView(R.id.ic);
-        Intrinsics.checkExpressionValueIsNotNull(view2, "ic");
-        view2.setText(String.valueOf((char) (s ? iconFocused : iconNormal)));
+        Context context = this.getContext();
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), "iconfont.ttf");
+        TextView iconView = (TextView) findCachedView(R.id.ic);
+        Intrinsics.checkExpressionValueIsNotNull(iconView, "ic");
+        iconView.setTypeface(typeface);
+        iconView = (TextView) findCachedView(R.id.ic);
+        Intrinsics.checkExpressionValueIsNotNull(iconView, "ic");
+        iconView.setText(String.valueOf((char) (s ? iconFocused : iconNormal)));
     }
 
     public final void setSelectedTextColor(int selectedTextColor) {
