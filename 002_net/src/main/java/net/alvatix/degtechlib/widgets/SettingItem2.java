@@ -44,9 +44,9 @@ public final class SettingItem2 extends ConstraintLayout {
         View.inflate(context, R.layout.settings_item, (ViewGroup) this);
         if (attrs != null) {
             TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SettingItem);
-            TextView view1 = (TextView) findCachedView(R.id.tv_title);
-            Intrinsics.checkExpressionValueIsNotNull(view1, "tv_title");
-            view1.setText((CharSequence) array.getString(R.styleable.SettingItem_setting_title_text));
+            TextView titleView = (TextView) findCachedView(R.id.tv_title);
+            Intrinsics.checkExpressionValueIsNotNull(titleView, "tv_title");
+            titleView.setText(array.getString(R.styleable.SettingItem_setting_title_text));
             this.setDescTest(array.getString(R.styleable.SettingItem_setting_desc_text));
             array.recycle();
         }
@@ -85,9 +85,9 @@ public final class SettingItem2 extends ConstraintLayout {
             TextView view = (TextView) findCachedView(R.id.tv_desc);
             Intrinsics.checkExpressionValueIsNotNull(view, "tv_desc");
             view.setVisibility(0);
-            TextView view1 = (TextView) findCachedView(R.id.tv_desc);
-            Intrinsics.checkExpressionValueIsNotNull(view1, "tv_desc");
-            view1.setText(sequence);
+            view = (TextView) findCachedView(R.id.tv_desc);
+            Intrinsics.checkExpressionValueIsNotNull(view, "tv_desc");
+            view.setText(sequence);
         }
     }
 }
