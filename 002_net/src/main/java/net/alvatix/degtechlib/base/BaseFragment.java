@@ -31,10 +31,10 @@ public class BaseFragment extends Fragment {
     }
 
     @Nullable
-    public final Unit showProgressDialog(int i) {
+    public final Unit showProgressDialog(int messageResId) {
         BaseActivity activity = this.getBaseActivity();
         if(activity != null) {
-            activity.showProgressDialog(i);
+            activity.showProgressDialog(messageResId);
             return Unit.INSTANCE;
         }
         return null;

@@ -42,7 +42,7 @@ public class BaseListFragment extends BaseFragment {
     private final Observer<ListViewState> stateChangeObserver = StateObserver.INSTANCE;
     private boolean viewHasInit;
     private int autoLoadType;
-    private HashMap viewCache3;
+    private HashMap viewCache;
 
     @Nullable
     public final BaseListFragmentViewHolder getBinding() {
@@ -240,11 +240,11 @@ public class BaseListFragment extends BaseFragment {
 
     @Override
     public View findViewById(int resId) {
-        if(this.viewCache3 == null) {
-            this.viewCache3 = new HashMap();
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this.viewCache3.get(Integer.valueOf(resId));
+        View view = (View)this.viewCache.get(Integer.valueOf(resId));
         if(view == null) {
             View root = this.getView();
             if(root == null) {
@@ -252,7 +252,7 @@ public class BaseListFragment extends BaseFragment {
             }
 
             view = root.findViewById(resId);
-            this.viewCache3.put(Integer.valueOf(resId), view);
+            this.viewCache.put(Integer.valueOf(resId), view);
         }
 
         return view;
@@ -260,7 +260,7 @@ public class BaseListFragment extends BaseFragment {
 
     @Override
     public void clearViews() {
-        HashMap cache = this.viewCache3;
+        HashMap cache = this.viewCache;
         if(cache != null) {
             cache.clear();
         }
