@@ -68,8 +68,8 @@ public final class PreferenceProperty<T> {
      */
     public final T getValue(@Nullable Object thisRef, @NotNull KProperty<?> property) throws Throwable {
         Intrinsics.checkParameterIsNotNull(property, "property");
-        MMKVPackagesConfiguer getSharedPref = (MMKVPackagesConfiguer)(thisRef instanceof MMKVPackagesConfiguer? thisRef : null);
-        String realValue = getSharedPref != null?getSharedPref.getString(key, (String)null):null;
+        MMKVPackagesConfiguer store = (MMKVPackagesConfiguer)(thisRef instanceof MMKVPackagesConfiguer? thisRef : null);
+        String realValue = store != null?store.getString(key, (String)null):null;
         return parse(realValue);
     }
 
@@ -79,13 +79,13 @@ public final class PreferenceProperty<T> {
     public final void setValue(@Nullable Object thisRef, @NotNull KProperty<?> property,
                                @Nullable T value) {
         Intrinsics.checkParameterIsNotNull(property, "property");
-        MMKVPackagesConfiguer PutSharedPref = (MMKVPackagesConfiguer)(thisRef instanceof MMKVPackagesConfiguer? thisRef : null);
-        if (PutSharedPref != null) {
+        MMKVPackagesConfiguer store = (MMKVPackagesConfiguer)(thisRef instanceof MMKVPackagesConfiguer? thisRef : null);
+        if (store != null) {
             if (value == null) {
-                PutSharedPref.remove(key);
+                store.remove(key);
                 return;
             }
-            PutSharedPref.putString(key, String.valueOf(value));
+            store.putString(key, String.valueOf(value));
 
         }
     }
