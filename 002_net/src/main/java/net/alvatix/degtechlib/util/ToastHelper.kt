@@ -69,24 +69,24 @@ object ToastHelper : Runnable {
         show(context, message, Toast.LENGTH_SHORT)
     }
 
-    fun showShort(context: Fragment, messageResId: Int) {
-        val handler = context.context
-        if (handler != null) {
-            show(handler, context.getString(messageResId), Toast.LENGTH_SHORT)
+    fun showShort(fragment: Fragment, messageResId: Int) {
+        val context = fragment.context
+        if (context != null) {
+            show(context, fragment.getString(messageResId), Toast.LENGTH_SHORT)
         }
     }
 
-    fun showLong(context: Fragment, message: CharSequence) {
-        val handler = context.context
-        if (handler != null) {
-            show(handler, message, Toast.LENGTH_LONG)
+    fun showLong(fragment: Fragment, message: CharSequence) {
+        val context = fragment.context
+        if (context != null) {
+            show(context, message, Toast.LENGTH_LONG)
         }
     }
 
-    fun showShort(context: Fragment, message: String) {
-        val handler = context.context
-        if (handler != null) {
-            show(handler, message, Toast.LENGTH_SHORT)
+    fun showShort(fragment: Fragment, message: String) {
+        val context = fragment.context
+        if (context != null) {
+            show(context, message, Toast.LENGTH_SHORT)
         }
     }
 
@@ -98,10 +98,10 @@ object ToastHelper : Runnable {
         }
     }
 
-    fun showLong(context: Fragment, messageResId: Int) {
-        val handler = context.context
-        if (handler != null) {
-            show(handler, context.getString(messageResId), Toast.LENGTH_LONG)
+    fun showLong(fragment: Fragment, messageResId: Int) {
+        val context = fragment.context
+        if (context != null) {
+            show(context, fragment.getString(messageResId), Toast.LENGTH_LONG)
         }
     }
 
