@@ -24,32 +24,31 @@ public final class AppPagerAdapter extends FragmentPagerAdapter {
         return this.type;
     }
 
-    public final void setType(int i) {
-        this.type = i;
+    public final void setType(int type) {
+        this.type = type;
     }
 
-    public AppPagerAdapter(Context context, FragmentManager fragmentManager, int i, ArrayList<String> arrayList, String str) {
+    public AppPagerAdapter(Context context, FragmentManager fragmentManager, int type, ArrayList<String> filterPackages, String pluginId) {
         super(fragmentManager);
         this.context = context;
-        this.type = i;
-        this.filterPackages = arrayList;
-        this.pluginId = str;
+        this.type = type;
+        this.filterPackages = filterPackages;
+        this.pluginId = pluginId;
         this.appTables = new AppSourceInfo[0];
         this.appTables = this.type == 1 ? new AppSourceInfo[]{new AppSourceInfo("", AppSource.Kind.getInstalledSource(), AppSource.Kind.getCloneMode()), new AppSourceInfo("", AppSource.Kind.getSystemSource(), AppSource.Kind.getCloneMode()), new AppSourceInfo("", AppSource.Kind.getStorageSource(), AppSource.Kind.getCloneMode())}
                 : new AppSourceInfo[]{new AppSourceInfo("", AppSource.Kind.getRecommendSource(), AppSource.Kind.getPluginMode()), new AppSourceInfo("", AppSource.Kind.getInstalledSource(), AppSource.Kind.getPluginMode()), new AppSourceInfo("", AppSource.Kind.getStorageSource(), AppSource.Kind.getPluginMode())};
     }
 
     @Override
-    public Fragment getItem(int i) {
-        if (this.appTables[i].getSource() == AppSource.Kind.getRecommendSource()) {
-            Fragment instantiate = Fragment.instantiate(this.context, RecommendPluginListFragment.class.getName(), null);
-            return instantiate;
+    public Fragment getItem(int position) {
+        if (this.appTables[position].getSource() == AppSource.Kind.getRecommendSource()) {
+            return Fragment.instantiate(this.context, RecommendPluginListFragment.class.getName(), null);
         }
-        return InstallAppListFragment.Companion.newInstance(this.context, this.appTables[i], this.type, this.filterPackages, this.pluginId);
+        return InstallAppListFragment.Companion.newInstance(this.context, this.appTables[position], this.type, this.filterPackages, this.pluginId);
     }
 
-    public final void setKey(String str) {
-        this.key = str;
+    public final void setKey(String key) {
+        this.key = key;
         Fragment fragment = this.primaryFragment;
         if (!(fragment instanceof InstallAppListFragment)) {
             fragment = null;
@@ -57,7 +56,7 @@ public final class AppPagerAdapter extends FragmentPagerAdapter {
         InstallAppListFragment installAppListFragment = (InstallAppListFragment) fragment;
         if (installAppListFragment != null) {
             // the second argument keeps its Kotlin default value
-            installAppListFragment.setKey(str);
+            installAppListFragment.setKey(key);
         }
         Fragment fragment2 = this.primaryFragment;
         if (!(fragment2 instanceof RecommendPluginListFragment)) {
@@ -65,7 +64,7 @@ public final class AppPagerAdapter extends FragmentPagerAdapter {
         }
         RecommendPluginListFragment recommendPluginListFragment = (RecommendPluginListFragment) fragment2;
         if (recommendPluginListFragment != null) {
-            recommendPluginListFragment.filterByKey(str);
+            recommendPluginListFragment.filterByKey(key);
         }
     }
 
@@ -75,8 +74,8 @@ public final class AppPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public void setPrimaryItem(ViewGroup viewGroup, int i, Object obj) {
-        super.setPrimaryItem(viewGroup, i, obj);
+    public void setPrimaryItem(ViewGroup viewGroup, int position, Object obj) {
+        super.setPrimaryItem(viewGroup, position, obj);
         Object obj2 = null;
         if (!(obj instanceof Fragment)) {
             obj = null;
@@ -102,8 +101,8 @@ public final class AppPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        return this.appTables[i].getTitle();
+    public CharSequence getPageTitle(int position) {
+        return this.appTables[position].getTitle();
     }
 
     public static final class Companion {
