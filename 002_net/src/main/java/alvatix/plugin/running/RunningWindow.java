@@ -129,17 +129,17 @@ public final class RunningWindow extends FloatingWindow implements View.OnClickL
                     appItem = null;
                 }
                 LocalAppItem localAppItem2 = (LocalAppItem)appItem;
-                String str = localAppItem2 != null ? localAppItem2.packageName : null;
+                String packageName = localAppItem2 != null ? localAppItem2.packageName : null;
 
                 boolean z = false;
-                if (Intrinsics.areEqual((Object) str, (Object) "net.beltatec.plugin")) {
+                if (Intrinsics.areEqual(packageName, "net.beltatec.plugin")) {
                     if (!(appItem instanceof LocalAppItem)) {
                         appItem = null;
                     }
 
                     LocalAppItem localAppItem3 = (LocalAppItem)appItem;
-                    String str2 = localAppItem3 != null ? localAppItem3.processSuffix : null;
-                    if (Intrinsics.areEqual((Object) str2,(Object) "step")) {
+                    String processSuffix = localAppItem3 != null ? localAppItem3.processSuffix : null;
+                    if (Intrinsics.areEqual(processSuffix, "step")) {
                         z = true;
                     }
                 }
@@ -156,18 +156,16 @@ public final class RunningWindow extends FloatingWindow implements View.OnClickL
         } else {
             localAppItem = null;
         }
-        LocalAppItem localAppItem4 = localAppItem;
-        if (localAppItem4 != null) {
-            LoadingActivity.start(App.context, localAppItem4.launcherComponent, 0, localAppItem4.processSuffix);
+        if (localAppItem != null) {
+            LoadingActivity.start(App.context, localAppItem.launcherComponent, 0, localAppItem.processSuffix);
             return;
         }
         ToastHelper toastHelper = ToastHelper.INSTANCE;
         Context context = view != null ? view.getContext() : null;
-        String str3 = "环境出错";   //环境出错
 
         // Without a view there is no context for the toast, so the click is dropped silently.
         if (context != null) {
-            toastHelper.showShort(context, str3);
+            toastHelper.showShort(context, "环境出错");
         } else {
             return;
         }
