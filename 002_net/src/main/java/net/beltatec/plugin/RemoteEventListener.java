@@ -86,17 +86,16 @@ public final class RemoteEventListener implements SharedPreferences.OnSharedPref
         Intrinsics.checkParameterIsNotNull(plugin, "plugin");
         Intrinsics.checkParameterIsNotNull(event, "event");
         Intrinsics.checkParameterIsNotNull(cls, "cls");
-        T t = null;
         try {
             RemotePreferences preferences = getPref();
-            String str = "{}";
-            String string = preferences != null ? preferences.getString(EventNames.getPrefix() + '_' + plugin + '_' + event, "") : null;
-            if (string != null) {
-                str = string;
+            String json = "{}";
+            String stored = preferences != null ? preferences.getString(EventNames.getPrefix() + '_' + plugin + '_' + event, "") : null;
+            if (stored != null) {
+                json = stored;
             }
-            return (T) JSON.parseObject(str, cls);
+            return (T) JSON.parseObject(json, cls);
         } catch (Exception e) {
-            return t;
+            return null;
         }
     }
 
@@ -126,11 +125,11 @@ public final class RemoteEventListener implements SharedPreferences.OnSharedPref
         }
     }
 
-    public final void addListener(@NotNull String plugin, @NotNull PluginEventHandler h) {
+    public final void addListener(@NotNull String plugin, @NotNull PluginEventHandler handler) {
         Intrinsics.checkParameterIsNotNull(plugin, "plugin");
-        Intrinsics.checkParameterIsNotNull(h, "h");
+        Intrinsics.checkParameterIsNotNull(handler, "h");
         synchronized (getClass()) {
-            eventHandlers.put(plugin, h);
+            eventHandlers.put(plugin, handler);
         }
     }
 
@@ -143,11 +142,11 @@ public final class RemoteEventListener implements SharedPreferences.OnSharedPref
         }
         Matcher matcher = EventNames.getPattern().matcher(key);
         if (matcher.find() && sharedPreferences != null) {
-            String string = sharedPreferences.getString(key, "");
-            if ((string == null || StringsKt.isBlank(string)) || (plugin = matcher.group(1)) == null || (event = matcher.group(2)) == null) {
+            String value = sharedPreferences.getString(key, "");
+            if ((value == null || StringsKt.isBlank(value)) || (plugin = matcher.group(1)) == null || (event = matcher.group(2)) == null) {
                 return;
             }
-            dispatchEvent(plugin, event, string);
+            dispatchEvent(plugin, event, value);
         }
     }
 }
