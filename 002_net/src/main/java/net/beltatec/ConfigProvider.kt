@@ -15,11 +15,11 @@ import net.beltatec.db.PrefEntity
 import net.beltatec.models.LocalAppItem
 
 class ConfigProvider: ContentProvider() {
-    private val mmkvLazy: Lazy<SharedPreferences> = lazy {
+    private val prefsLazy: Lazy<SharedPreferences> = lazy {
         context!!.getSharedPreferences("provider_mmkv", Context.MODE_PRIVATE)
     }
-    private val mmkv2
-        get() = mmkvLazy.value
+    private val prefs
+        get() = prefsLazy.value
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
         throw UnsupportedOperationException("")
     }
@@ -65,8 +65,8 @@ class ConfigProvider: ContentProvider() {
     private fun getValueBundle(key: String?, packageName: String?, uid: Int): Bundle {
         if (!hasPackageAndUid(packageName, uid)) {
             return Bundle().apply {
-                val valueFromMMKV = mmkv2.getString(key, null)
-                putString("ret", valueFromMMKV)
+                val valueFromPrefs = prefs.getString(key, null)
+                putString("ret", valueFromPrefs)
             }
         }
         val prefDao = Db.companion.getInstance(App.context).prefDao
@@ -113,7 +113,7 @@ class ConfigProvider: ContentProvider() {
             }
             "put" -> {
                 if (!hasPackageAndUid(packageName, uid)) {
-                    mmkv2.edit().putString(key, extras?.getString("value")).apply()
+                    prefs.edit().putString(key, extras?.getString("value")).apply()
                 } else {
                     exec {
                         val updateCnt = prefDao.update(key!!, packageName!!, uid, value)
@@ -130,7 +130,7 @@ class ConfigProvider: ContentProvider() {
                 }
             }
             "clear" -> {
-                mmkv2.edit().clear().apply()
+                prefs.edit().clear().apply()
                 exec {
                     prefDao.clear()
                 }
@@ -143,7 +143,7 @@ class ConfigProvider: ContentProvider() {
                         prefDao.delete(key, packageName!!, uid)
                     }
                 } else {
-                    mmkv2.edit().remove(key).apply()
+                    prefs.edit().remove(key).apply()
                 }
             }
             else -> return null
