@@ -82,9 +82,9 @@ public final class PluginListFragment extends BaseListFragment implements
         adapter = new BindingHeaderFooterAdapter<AppItem, AppItemBinding>(getContext(), R.layout.app_item) {
 
             @Override
-            protected void bindItem(@Nullable BindingViewHolder<AppItem, AppItemBinding> b, @Nullable AppItemBinding binding, @NotNull AppItem item, int position) {
+            protected void bindItem(@Nullable BindingViewHolder<AppItem, AppItemBinding> viewHolder, @Nullable AppItemBinding binding, @NotNull AppItem item, int position) {
                 Intrinsics.checkParameterIsNotNull(item, "t");
-                super.bindItem(b, binding, item, position);
+                super.bindItem(viewHolder, binding, item, position);
                 if (binding != null) {
                     Drawable drawable = item.getIcon();
                     if (drawable != null) {
@@ -153,14 +153,14 @@ public final class PluginListFragment extends BaseListFragment implements
                         @Override
                         public final void onClick(View it) {
                             PluginListFragment fragment = PluginListFragment.this;
-                            BindingViewHolder holder = b;
+                            BindingViewHolder holder = viewHolder;
                             if (holder == null) {
                                 Intrinsics.throwNpe();
                             }
 
                             Object clickedItem = holder.item;
                             Intrinsics.checkExpressionValueIsNotNull(clickedItem, "vh!!.t");
-                            fragment.showDlgForPlugin((AppItem) clickedItem, b.getAdapterPosition());
+                            fragment.showDlgForPlugin((AppItem) clickedItem, viewHolder.getAdapterPosition());
                         }
                     }));
                 }
@@ -282,9 +282,9 @@ public final class PluginListFragment extends BaseListFragment implements
         LocalAppItem info = item instanceof LocalAppItem ? (LocalAppItem) item : null;
         if (info != null) {
             PackageHelper packageHelper = PackageHelper.INSTANCE;
-            String packageName = info.id();
-            Intrinsics.checkExpressionValueIsNotNull(packageName, "info.packageName");
-            packageHelper.disable(packageName);
+            String id = info.id();
+            Intrinsics.checkExpressionValueIsNotNull(id, "info.packageName");
+            packageHelper.disable(id);
             if (adapter != null) {
                 adapter.notifyItemChanged(position);
             }
