@@ -47,7 +47,7 @@ public enum Env {
         public final Env forName(@NotNull String env) {
             Intrinsics.checkParameterIsNotNull(env, "env");
             for (Env candidate : Env.values()) {
-                if (Intrinsics.areEqual((Object) candidate.getEnv(), (Object) env)) {
+                if (Intrinsics.areEqual(candidate.getEnv(), env)) {
                     return candidate;
                 }
             }

@@ -33,18 +33,18 @@ public final class ServerEnv {
     @NotNull
     private final String userAgreement;
 
-    public ServerEnv(@NotNull Env env2, @NotNull String cfgsJSON) {
-        this(env2, MapsKt.toMap((Map) parseConfigs(env2, cfgsJSON)));
+    public ServerEnv(@NotNull Env env, @NotNull String cfgsJSON) {
+        this(env, MapsKt.toMap(parseConfigs(env, cfgsJSON)));
     }
 
-    public ServerEnv(Env env2, String str, int i, DefaultConstructorMarker vVar) {
-        this((i & 1) != 0 ? Env.PRODUCT : env2, str);
+    public ServerEnv(Env env, String cfgsJSON, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? Env.PRODUCT : env, cfgsJSON);
     }
 
-    public ServerEnv(@NotNull Env env2, @NotNull Map<String, ? extends Object> cfgs) {
-        Intrinsics.checkParameterIsNotNull(env2, "env");
+    public ServerEnv(@NotNull Env env, @NotNull Map<String, ? extends Object> cfgs) {
+        Intrinsics.checkParameterIsNotNull(env, "env");
         Intrinsics.checkParameterIsNotNull(cfgs, "cfgs");
-        this.env = env2;
+        this.env = env;
         this.configs = (Map<String, Object>) cfgs;
         this.server = get("server");
         this.privacyPolicy = get("privacyPolicy");
@@ -53,13 +53,13 @@ public final class ServerEnv {
         this.qna = get("qna");
     }
 
-    public ServerEnv(Env env2, Map map, int i, DefaultConstructorMarker vVar) {
-        this((i & 1) != 0 ? Env.PRODUCT : env2, map);
+    public ServerEnv(Env env, Map cfgs, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? Env.PRODUCT : env, cfgs);
     }
 
     // Argument checks and parsing that must run before delegating to the map constructor.
-    private static JSONObject parseConfigs(Env env2, String cfgsJSON) {
-        Intrinsics.checkParameterIsNotNull(env2, "env");
+    private static JSONObject parseConfigs(Env env, String cfgsJSON) {
+        Intrinsics.checkParameterIsNotNull(env, "env");
         Intrinsics.checkParameterIsNotNull(cfgsJSON, "cfgsJSON");
         JSONObject object = JSON.parseObject(cfgsJSON);
         Intrinsics.checkExpressionValueIsNotNull(object, "JSON.parseObject(cfgsJSON)");
@@ -110,8 +110,8 @@ public final class ServerEnv {
     }
 
     @NotNull
-    public final ServerEnv copyAs(@NotNull Env env2) {
-        Intrinsics.checkParameterIsNotNull(env2, "env");
-        return new ServerEnv(env2, (Map) new HashMap(this.configs));
+    public final ServerEnv copyAs(@NotNull Env env) {
+        Intrinsics.checkParameterIsNotNull(env, "env");
+        return new ServerEnv(env, new HashMap<>(this.configs));
     }
 }
