@@ -41,8 +41,8 @@ public class ListAppActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(@Nullable Bundle b) {
-        super.onCreate(b);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         int type = getIntent().getIntExtra("type", 0);
         ArrayList<String> filterPackages = getIntent().getStringArrayListExtra("filter_packages");
         pluginId = getIntent().getStringExtra("extra_plugin_id");
@@ -66,7 +66,7 @@ public class ListAppActivity extends BaseActivity {
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             boolean external = ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
             if (!external) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 0);
