@@ -56,7 +56,7 @@ public final class ErrorHandler {
         } else if (e instanceof JSONException) {
             ToastHelper.INSTANCE.showLong(context, (CharSequence) "服务器返回非法字符");
         } else if (e instanceof SmsError) {
-            ToastHelper.INSTANCE.showLong(context, (CharSequence) String.valueOf(((SmsError) e).str()));
+            ToastHelper.INSTANCE.showLong(context, ((SmsError) e).userMessage());
         } else if (e instanceof TimeoutException) {
             ToastHelper.INSTANCE.showLong(context, (CharSequence) "请求超时");
         } else {

@@ -37,20 +37,19 @@ public final class LogoutHelper {
         }
 
         @Override
-        public Object invoke(Object p1) {
-            invoke((Unit) p1);
+        public Object invoke(Object result) {
+            invoke((Unit) result);
             return Unit.INSTANCE;
         }
 
         public final void invoke(@Nullable Unit it) {
-            BaseActivity ac = (BaseActivity) (!(context instanceof BaseActivity) ? null : context);
-            if (ac != null) {
-                ac.dismissProgressDialog();
+            if (context instanceof BaseActivity) {
+                ((BaseActivity) context).dismissProgressDialog();
             }
             Intent intent = new Intent(context, SplashActivity.class);
             // FLAG_ACTIVITY_CLEAR_TASK | FLAG_ACTIVITY_NEW_TASK
-            intent.addFlags(32768);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("gologin", true);
             context.startActivities(new Intent[]{intent, new Intent(context, LoginActivity.class)});
         }

@@ -48,7 +48,7 @@ public final class SmsError extends RuntimeException {
     /**
      * Returns the same text whatever the step or code.
      */
-    public final String str() {
+    public final String userMessage() {
         return "获取验证码失败，请重试";
     }
 

@@ -1,7 +1,6 @@
 package net.beltatec.sms;
 
 import android.app.Activity;
-import android.content.Context;
 
 import java.util.Arrays;
 
@@ -48,7 +47,7 @@ public final class SmsUtilsKt {
 
     public static final boolean checkPhone(String phone, Activity activity) {
         if (StringsKt.isBlank((CharSequence) phone) || !isValidPhone(phone)) {
-            ToastHelper.INSTANCE.showShort((Context) activity, R.string.error_please_input_phone);
+            ToastHelper.INSTANCE.showShort(activity, R.string.error_please_input_phone);
             return false;
         }
         return true;
@@ -59,7 +58,7 @@ public final class SmsUtilsKt {
         if (!StringsKt.isBlank((CharSequence) code) && code.length() >= 4) {
             return true;
         }
-        ToastHelper.INSTANCE.showShort((Context) activity, R.string.error_please_input_verify_code);
+        ToastHelper.INSTANCE.showShort(activity, R.string.error_please_input_verify_code);
         return false;
     }
 
@@ -74,7 +73,7 @@ public final class SmsUtilsKt {
                 }
             }
         }
-        ToastHelper.INSTANCE.showShort((Context) activity, R.string.error_please_input_password);
+        ToastHelper.INSTANCE.showShort(activity, R.string.error_please_input_password);
         return false;
     }
 }
