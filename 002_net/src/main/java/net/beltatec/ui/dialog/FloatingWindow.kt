@@ -64,13 +64,13 @@ abstract class FloatingWindow: View.OnTouchListener {
 
     private var onClickListener: View.OnClickListener? = null
 
-    fun setOnClickListener(li: View.OnClickListener){
-        onClickListener = li
+    fun setOnClickListener(listener: View.OnClickListener){
+        onClickListener = listener
     }
 
     fun getWindowParams(): WindowManager.LayoutParams {
         val param = WindowManager.LayoutParams()
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             param.type = WindowManager.LayoutParams.TYPE_TOAST
         } else {
             param.type = WindowManager.LayoutParams.TYPE_PRIORITY_PHONE
@@ -147,7 +147,7 @@ abstract class FloatingWindow: View.OnTouchListener {
     companion object {
         var OVERLAY_PERMISSION_REQ_CODE = 1234
 
-        @TargetApi(value = 23)
+        @TargetApi(value = Build.VERSION_CODES.M)
         fun requestDrawOverLays(context: Context):Boolean {
             // Returns false and opens the overlay permission screen for this package. The caller
             // must check again later.
