@@ -163,7 +163,7 @@ object AssetApkInstaller {
             // Reset so the pack is launched again once the user installs it.
             hasTryOpen64BitPlugin = false
             runOnUiThread {
-                val builer = AlertDialog.Builder(context)
+                val builder = AlertDialog.Builder(context)
                         .setCancelable(false)
                         .setMessage("需要安装64位支持包")
                         .setPositiveButton("安装") { di: DialogInterface, _: Int ->
@@ -171,8 +171,8 @@ object AssetApkInstaller {
                             installAppFromAsset(context, "app-arm64-plugin.apk", false)
                         }
                         .setNegativeButton("取消", null)
-                builer.setView(R.layout.install_64bit_dialog)
-                builer.show()
+                builder.setView(R.layout.install_64bit_dialog)
+                builder.show()
             }
             // Emits false at once; the dialog install runs later, so callers must call again.
             Observable.just(false)

@@ -11,8 +11,8 @@ public class StepConfig {
 
     }
 
-    public StepConfig(boolean on, int speed) {
-        this.enabled = on;
+    public StepConfig(boolean enabled, int speed) {
+        this.enabled = enabled;
         this.speed = speed;
     }
 
