@@ -44,7 +44,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 	LinearLayout wxLayout = null;
 	LinearLayout alipayLayout = null;
 	TextView tipView = null;
-	ProgressDialog progressDialog2 = null;
+	ProgressDialog loadingDialog = null;
 
 
 	@Override
@@ -105,12 +105,12 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
 	void setLoading(boolean on) {
 		if (on) {
-			if (progressDialog2 != null)
-				progressDialog2.dismiss();
+			if (loadingDialog != null)
+				loadingDialog.dismiss();
 			wxLayout.setOnClickListener(this);
 			alipayLayout.setOnClickListener(this);
 		} else {
-			progressDialog2 = ProgressDialog.show(this, "", "请稍候", true);
+			loadingDialog = ProgressDialog.show(this, "", "请稍候", true);
 			wxLayout.setOnClickListener(null);
 			alipayLayout.setOnClickListener(null);
 		}

@@ -18,8 +18,8 @@ final class StartupResponseSelector implements BiFunction<ModuleStartupCheckResp
 
   @NotNull
   @Override
-  public final ModuleStartupCheckResponse apply(@NotNull ModuleStartupCheckResponse t1,
+  public final ModuleStartupCheckResponse apply(@NotNull ModuleStartupCheckResponse response,
       Integer unused) {
-    return t1;
+    return response;
   }
 }
