@@ -23,7 +23,7 @@ final class KoinAppConfigurer extends Lambda implements kotlin.jvm.functions.Fun
 
     @Override
     public Object invoke(Object o) {
-        invoke((org.koin.core.KoinApplication) null == null ? (org.koin.core.KoinApplication) o : (org.koin.core.KoinApplication) o);
+        invoke((org.koin.core.KoinApplication) o);
         return Unit.INSTANCE;
     }
 

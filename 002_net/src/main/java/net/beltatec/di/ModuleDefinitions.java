@@ -31,18 +31,15 @@ final class ModuleDefinitions extends Lambda implements kotlin.jvm.functions.Fun
 
     public final void invoke(@org.jetbrains.annotations.NotNull org.koin.core.module.Module receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        org.koin.core.qualifier.Qualifier qualifier = (org.koin.core.qualifier.Qualifier) org.koin.core.qualifier.QualifierKt.named("agreement");
-        Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MyPrivacyViewModel> definition = (Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MyPrivacyViewModel>) PrivacyViewModelFactory.INSTANCE;
-        org.koin.core.definition.Definitions scopeDef = org.koin.core.definition.Definitions.INSTANCE;
+        org.koin.core.qualifier.Qualifier qualifier = org.koin.core.qualifier.QualifierKt.named("agreement");
+        Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, MyPrivacyViewModel> privacyDefinition = PrivacyViewModelFactory.INSTANCE;
         org.koin.core.qualifier.Qualifier noQualifier = (org.koin.core.qualifier.Qualifier) null;
         org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Factory;
-        org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(MyPrivacyViewModel.class), qualifier, definition, kind, kotlin.collections.CollectionsKt.emptyList(), receiver.makeOptions(false, false), new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+        org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(MyPrivacyViewModel.class), qualifier, privacyDefinition, kind, kotlin.collections.CollectionsKt.emptyList(), receiver.makeOptions(false, false), new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
         org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), beanDefinition);
         org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(beanDefinition);
-        Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ServerEnv> definition2 = (Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ServerEnv>) ServerEnvFactory.INSTANCE;
-        org.koin.core.definition.Definitions scopeDef2 = org.koin.core.definition.Definitions.INSTANCE;
-        org.koin.core.definition.Kind kind2 = org.koin.core.definition.Kind.Factory;
-        beanDefinition = new org.koin.core.definition.BeanDefinition(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(ServerEnv.class), noQualifier, definition2, kind2, kotlin.collections.CollectionsKt.emptyList(), receiver.makeOptions(false, false), new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
+        Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, ServerEnv> serverEnvDefinition = ServerEnvFactory.INSTANCE;
+        beanDefinition = new org.koin.core.definition.BeanDefinition(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(ServerEnv.class), noQualifier, serverEnvDefinition, kind, kotlin.collections.CollectionsKt.emptyList(), receiver.makeOptions(false, false), new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
         org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), beanDefinition);
     }
 }

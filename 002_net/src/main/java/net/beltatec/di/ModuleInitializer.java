@@ -30,9 +30,8 @@ final class ModuleInitializer extends Lambda implements kotlin.jvm.functions.Fun
 
     public final void invoke(@org.jetbrains.annotations.NotNull org.koin.core.module.Module receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-        Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, android.content.Context> definition = (Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, android.content.Context>) new ContextDefinition(this);
+        Function2<org.koin.core.scope.Scope, org.koin.core.parameter.DefinitionParameters, android.content.Context> definition = new ContextDefinition(this);
         org.koin.core.qualifier.Qualifier qualifier = (org.koin.core.qualifier.Qualifier) null;
-        org.koin.core.definition.Definitions scopeDef = org.koin.core.definition.Definitions.INSTANCE;
         org.koin.core.definition.Kind kind = org.koin.core.definition.Kind.Single;
         org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(receiver.getRootScope(), Reflection.getOrCreateKotlinClass(android.content.Context.class), qualifier, definition, kind, kotlin.collections.CollectionsKt.emptyList(), receiver.makeOptions(false, false), new org.koin.core.definition.Properties(new java.util.concurrent.ConcurrentHashMap<>()));
         org.koin.core.module.ModuleKt.addDefinition(receiver.getDefinitions(), beanDefinition);

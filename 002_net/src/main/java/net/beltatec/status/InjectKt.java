@@ -15,12 +15,12 @@ public final class InjectKt {
     /** Resolves an object of the given type from the root Koin scope, qualified by name unless the name is null or blank. */
     @org.jetbrains.annotations.Nullable
     public static final <T> T getObj(@org.jetbrains.annotations.Nullable String name, @org.jetbrains.annotations.NotNull Class<T> type) {
-        boolean unnamed = name == null || StringsKt.isBlank((CharSequence) name);
-        org.koin.core.Koin _koin = org.koin.core.context.GlobalContext.INSTANCE.get();
-        org.koin.core.qualifier.Qualifier qualifier$ = unnamed ? (org.koin.core.qualifier.Qualifier) null : (org.koin.core.qualifier.Qualifier) org.koin.core.qualifier.QualifierKt.named(name);
-        kotlin.jvm.functions.Function0 block$ = (kotlin.jvm.functions.Function0) null;
-        org.koin.core.scope.Scope scope$ = _koin.getScopeRegistry().getRootScope();
-        return (T) scope$.get(Reflection.getOrCreateKotlinClass(type), qualifier$, block$);
+        boolean unnamed = name == null || StringsKt.isBlank(name);
+        org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.get();
+        org.koin.core.qualifier.Qualifier qualifier = unnamed ? null : org.koin.core.qualifier.QualifierKt.named(name);
+        kotlin.jvm.functions.Function0 parameters = null;
+        org.koin.core.scope.Scope rootScope = koin.getScopeRegistry().getRootScope();
+        return (T) rootScope.get(Reflection.getOrCreateKotlinClass(type), qualifier, parameters);
     }
 
     public static Object getObj$default(String name, Class type, int mask, Object marker) {
