@@ -119,7 +119,7 @@ object Apis : Handler.Callback{
             )).getInt("user.loginver", 0) < 50)
 
     private val checkAliveErrorConsumer = Consumer<Throwable> {
-        handler.sendEmptyMessageDelayed(1, 600000)
+        handler.sendEmptyMessageDelayed(1, ApisKt.checkAliveCycle)
         it.printStackTrace()
     }
 
@@ -131,7 +131,7 @@ object Apis : Handler.Callback{
      * @param time:距离下次检测的时间ms
      *
      * */
-    private fun reScheduleCheckAlive(time:Long=600000){
+    private fun reScheduleCheckAlive(time:Long=ApisKt.checkAliveCycle){
         handler.removeMessages(1)
         handler.sendEmptyMessageDelayed(1, time)
     }
@@ -146,7 +146,7 @@ object Apis : Handler.Callback{
         // minutes end, e.g. last check 240000 ms ago gives a delay of 360000 ms. abs() keeps a
         // stored time that lies ahead of the clock inside this window.
         if (!force && time < 599999) {
-            reScheduleCheckAlive(600000-time)
+            reScheduleCheckAlive(ApisKt.checkAliveCycle-time)
             Log.d(TAG, "has checked at ${timeFormatter.format(Date(lastChkTime))}")
             return Observable.just(KeepAliveResponse())
         }
@@ -198,16 +198,16 @@ object Apis : Handler.Callback{
 
     }
     fun getCode(zone:String,phone:String,context: Context): Observable<BaseResponse> {
-        val parm= GetSmsCodeRequest()
-        parm.phone=phone
-        parm.zone=zone
+        val request= GetSmsCodeRequest()
+        request.phone=phone
+        request.zone=zone
         // This device id is an MD5 of several device identifiers plus a fixed suffix, unlike the
         // makeDeviceId value used by checkMobile.
-        parm.deviceId=Md5Util.md5(DeviceUtil.getDeviceId2(context)+
+        request.deviceId=Md5Util.md5(DeviceUtil.getDeviceId2(context)+
                 DeviceUtil.getSubscriberId(context)+
                 DeviceUtil.getAndroidId(context)+
                 DeviceUtil.getSerial()+"net.beltatec")
-        return HttpRequester.post("$host/MobileSms",parm,BaseResponse::class.java)
+        return HttpRequester.post("$host/MobileSms",request,BaseResponse::class.java)
             .doOnNext(getCodeConsumer)
     }
 

@@ -44,8 +44,7 @@ object ServerEnvMgr {
             val packageInfo = context.getPackageManager().getPackageInfo("net.appinfo", 0)
             // The package must report a positive versionCode and its APK file must exist; a
             // missing package throws and yields false.
-            val res = packageInfo.versionCode > 0 && File(packageInfo.applicationInfo?.sourceDir ?: "/mustnotexist/mustnotexist").exists()
-            res
+            packageInfo.versionCode > 0 && File(packageInfo.applicationInfo?.sourceDir ?: "/mustnotexist/mustnotexist").exists()
         } catch (e: Exception) {
             false
         }

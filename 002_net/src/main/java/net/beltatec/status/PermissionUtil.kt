@@ -71,7 +71,7 @@ class PermissionUtil(private val activity: Activity,
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
-    @AfterPermissionGranted(124)
+    @AfterPermissionGranted(PermissionConstants.PERMISSION_REQUEST_CODE)
     fun requirePermission() {
         if (EasyPermissions.hasPermissions(activity, *requiredPermissionList)) {
             Logger.get().log(TAG, "Already Allow Permission")
@@ -80,7 +80,7 @@ class PermissionUtil(private val activity: Activity,
         } else {
             Logger.get().log(TAG, "Ask Permission")
             EasyPermissions.requestPermissions(this.activity, "请在设置中允许'定位','存储(SD卡)','获取手机信息(识别码)'权限, 才能正常使用",
-                    124, *requiredPermissionList)
+                    PermissionConstants.PERMISSION_REQUEST_CODE, *requiredPermissionList)
         }
     }
 }
