@@ -38,13 +38,13 @@ fun showPayDialog(context: Context?, msg:String): Boolean {
     ocfg.config = cfg.getString("ser.cfg", null) ?: return false
     val payList = ocfg.payInfo?.pay_list ?: return false
     // The click handler indexes this snapshot, so `which` always matches the row built from it.
-    val payList2 = ArrayList(payList)
-    val items = payList2.map{
+    val payListSnapshot = ArrayList(payList)
+    val items = payListSnapshot.map{
         "${fmtPrice(it.price)}元/${it.desc ?: ""}"
     }.toTypedArray()
 
     AlertDialog.Builder(context).setTitle(msg).setItems(items) { dialog, which ->
-        goPayActivity(context, payList2[which])
+        goPayActivity(context, payListSnapshot[which])
     }.show()
     return true
 }
