@@ -119,7 +119,7 @@ object Apis : Handler.Callback{
             )).getInt("user.loginver", 0) < 50)
 
     private val checkAliveErrorConsumer = Consumer<Throwable> {
-        handler.sendEmptyMessageDelayed(1, ApisKt.checkAliveCycle)
+        handler.sendEmptyMessageDelayed(1, 600000)
         it.printStackTrace()
     }
 
@@ -131,7 +131,7 @@ object Apis : Handler.Callback{
      * @param time:距离下次检测的时间ms
      *
      * */
-    private fun reScheduleCheckAlive(time:Long=ApisKt.checkAliveCycle){
+    private fun reScheduleCheckAlive(time:Long=600000){
         handler.removeMessages(1)
         handler.sendEmptyMessageDelayed(1, time)
     }
@@ -146,7 +146,7 @@ object Apis : Handler.Callback{
         // minutes end, e.g. last check 240000 ms ago gives a delay of 360000 ms. abs() keeps a
         // stored time that lies ahead of the clock inside this window.
         if (!force && time < 599999) {
-            reScheduleCheckAlive(ApisKt.checkAliveCycle-time)
+            reScheduleCheckAlive(600000-time)
             Log.d(TAG, "has checked at ${timeFormatter.format(Date(lastChkTime))}")
             return Observable.just(KeepAliveResponse())
         }
