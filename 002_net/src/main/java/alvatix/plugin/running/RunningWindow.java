@@ -131,7 +131,7 @@ public final class RunningWindow extends FloatingWindow implements View.OnClickL
                 LocalAppItem localAppItem2 = (LocalAppItem)appItem;
                 String packageName = localAppItem2 != null ? localAppItem2.packageName : null;
 
-                boolean z = false;
+                boolean isStepPlugin = false;
                 if (Intrinsics.areEqual(packageName, "net.beltatec.plugin")) {
                     if (!(appItem instanceof LocalAppItem)) {
                         appItem = null;
@@ -140,10 +140,10 @@ public final class RunningWindow extends FloatingWindow implements View.OnClickL
                     LocalAppItem localAppItem3 = (LocalAppItem)appItem;
                     String processSuffix = localAppItem3 != null ? localAppItem3.processSuffix : null;
                     if (Intrinsics.areEqual(processSuffix, "step")) {
-                        z = true;
+                        isStepPlugin = true;
                     }
                 }
-                if (z) {
+                if (isStepPlugin) {
                     obj = next;
                     break;
                 }

@@ -77,10 +77,10 @@ object AssetApkInstaller {
     /**
      * @param toVapp True: 安装到虚拟环境
      */
-    fun installAppFromAsset(activity: Context, assetName: String, toVapp: Boolean) {
-        val file = activity.getExternalFilesDir(assetName)
-        dumpAssetToFile(activity, assetName, file)
-        installAppFromFile(activity, file, toVapp)
+    fun installAppFromAsset(context: Context, assetName: String, toVapp: Boolean) {
+        val file = context.getExternalFilesDir(assetName)
+        dumpAssetToFile(context, assetName, file)
+        installAppFromFile(context, file, toVapp)
     }
 
     fun isSupportPackInstalled(context: Context): Boolean {

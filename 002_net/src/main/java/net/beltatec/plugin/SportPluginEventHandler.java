@@ -39,28 +39,28 @@ public final class SportPluginEventHandler implements PluginEventHandler {
                 RunningWindow runningWidow = SportPluginEventHandler.this.getRunningWidow();
                 if (runningWidow == null || !runningWidow.isShow()) {
                     SportPluginEventHandler sportPluginEventHandler = SportPluginEventHandler.this;
-                    RunningWindow runningWidow2 = sportPluginEventHandler.getRunningWidow();
-                    sportPluginEventHandler.setRunningWidow(runningWidow2 == null ? new RunningWindow() : runningWidow2);
+                    runningWidow = sportPluginEventHandler.getRunningWidow();
+                    sportPluginEventHandler.setRunningWidow(runningWidow == null ? new RunningWindow() : runningWidow);
                     // Try each value from 2000 to 2040 until the window is showing
                     for (int i = 2000; i <= 2040; i++) {
                         try {
-                            RunningWindow runningWidow3 = SportPluginEventHandler.this.getRunningWidow();
-                            if (runningWidow3 != null) {
+                            runningWidow = SportPluginEventHandler.this.getRunningWidow();
+                            if (runningWidow != null) {
                                 Context appContext = App.context;
                                 Intrinsics.checkExpressionValueIsNotNull(appContext, "App.context");
-                                runningWidow3.show(appContext, i);
+                                runningWidow.show(appContext, i);
                             }
-                            RunningWindow runningWidow4 = SportPluginEventHandler.this.getRunningWidow();
-                            if (runningWidow4 != null && runningWidow4.isShow()) {
+                            runningWidow = SportPluginEventHandler.this.getRunningWidow();
+                            if (runningWidow != null && runningWidow.isShow()) {
                                 break;
                             }
                         } catch (Exception e) {
                         }
                     }
                 }
-                RunningWindow runningWidow5 = SportPluginEventHandler.this.getRunningWidow();
-                if (runningWidow5 != null) {
-                    runningWidow5.postStep(stepEvent);
+                runningWidow = SportPluginEventHandler.this.getRunningWidow();
+                if (runningWidow != null) {
+                    runningWidow.postStep(stepEvent);
                 }
             }
         });
@@ -80,9 +80,9 @@ public final class SportPluginEventHandler implements PluginEventHandler {
                         runningWidow.show(appContext, 0);
                     }
                 }
-                RunningWindow runningWidow2 = SportPluginEventHandler.this.getRunningWidow();
-                if (runningWidow2 != null) {
-                    runningWidow2.stopRun();
+                RunningWindow runningWidow = SportPluginEventHandler.this.getRunningWidow();
+                if (runningWidow != null) {
+                    runningWidow.stopRun();
                 }
             }
         });
@@ -100,9 +100,9 @@ public final class SportPluginEventHandler implements PluginEventHandler {
                         Context appContext = App.context;
                         Intrinsics.checkExpressionValueIsNotNull(appContext, "App.context");
                         PackageManager packageManager = appContext.getPackageManager();
-                        Context appContext2 = App.context;
-                        Intrinsics.checkExpressionValueIsNotNull(appContext2, "App.context");
-                        int versionCode = packageManager.getPackageInfo(appContext2.getPackageName(), 0).versionCode;
+                        appContext = App.context;
+                        Intrinsics.checkExpressionValueIsNotNull(appContext, "App.context");
+                        int versionCode = packageManager.getPackageInfo(appContext.getPackageName(), 0).versionCode;
                         showRunningWindow(stepEvent);
                     }
                     return;

@@ -28,39 +28,39 @@ public final class PreferenceProperty<T> {
 
 
     private final T parse(String value) throws Throwable {
-        Object Parsr = value;
+        Object parsed = value;
         Class<?> javaType = this.type;
         if (Intrinsics.areEqual(javaType, String.class)) {
             if (value == null) {
                 value = "";
             }
-            Parsr = value;
+            parsed = value;
         } else if (Intrinsics.areEqual(javaType, Boolean.TYPE)) {
-            Parsr = value != null ? Boolean.parseBoolean(value) : false;
+            parsed = value != null ? Boolean.parseBoolean(value) : false;
         } else if (Intrinsics.areEqual(javaType, Short.TYPE)) {
-            Parsr = value != null ? Short.parseShort(value) : ((short) 0);
+            parsed = value != null ? Short.parseShort(value) : ((short) 0);
         } else if (Intrinsics.areEqual(javaType, Byte.TYPE)) {
-            Parsr = value != null ? Byte.parseByte(value) : ((byte) 0);
+            parsed = value != null ? Byte.parseByte(value) : ((byte) 0);
         } else if (Intrinsics.areEqual(javaType, Character.TYPE)) {
-            Parsr = value != null ? StringsKt.firstOrNull((CharSequence)value) : null;
-            if (Parsr == null) {
-                Parsr = Character.valueOf('\u0000');
+            parsed = value != null ? StringsKt.firstOrNull((CharSequence)value) : null;
+            if (parsed == null) {
+                parsed = Character.valueOf('\u0000');
             }
         } else if (Intrinsics.areEqual(javaType, Integer.TYPE)) {
-            Parsr = value != null ? Integer.parseInt(value) : 0;
+            parsed = value != null ? Integer.parseInt(value) : 0;
         } else if (Intrinsics.areEqual(javaType, Long.TYPE)) {
-            Parsr = value != null ? Long.parseLong(value) : 0L;
+            parsed = value != null ? Long.parseLong(value) : 0L;
         } else if (Intrinsics.areEqual(javaType, Double.TYPE)) {
-            Parsr = value != null ? Double.parseDouble(value) : (double)0.0F;
+            parsed = value != null ? Double.parseDouble(value) : (double)0.0F;
         } else {
             if (!Intrinsics.areEqual(javaType, Float.TYPE)) {
                 throw (Throwable)(new RuntimeException("un supported type " + this.type));
             }
 
-            Parsr = value != null ? Float.parseFloat(value) : (float)0.0F;
+            parsed = value != null ? Float.parseFloat(value) : (float)0.0F;
         }
 
-        return (T)Parsr;
+        return (T)parsed;
     }
 
     /**
