@@ -100,8 +100,6 @@ public final class SportPluginEventHandler implements PluginEventHandler {
                         Context appContext = App.context;
                         Intrinsics.checkExpressionValueIsNotNull(appContext, "App.context");
                         PackageManager packageManager = appContext.getPackageManager();
-                        appContext = App.context;
-                        Intrinsics.checkExpressionValueIsNotNull(appContext, "App.context");
                         int versionCode = packageManager.getPackageInfo(appContext.getPackageName(), 0).versionCode;
                         showRunningWindow(stepEvent);
                     }
